@@ -1,0 +1,39 @@
+package com.pellerel.capella.ses.handlers;
+
+import com.pellerel.capella.Activator;
+import com.pellerel.capella.rat.handlers.RatHandler;
+import com.pellerel.capella.ses.CapellaEngStudioPluginWrapper;
+
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.jface.dialogs.MessageDialog;
+
+public class ShowHelpHandler extends RatHandler {
+
+	@Override
+	protected Object onExecute() {
+		Object returnValue = null;
+		
+		String title = "SES ENGINEERING plugin for Capella";
+		String message = null;
+		
+		CapellaEngStudioPluginWrapper sesPlugin = Activator.getDefault().getSesPlugin();
+		
+		if(sesPlugin != null) {
+			// The result is ignored, so a failure shows no dialog.
+			sesPlugin.ShowHelp();
+		}else {
+			message = "No SES plugin";
+		}	
+		
+		try {
+			// A dialog appears only when the plugin is missing.
+			if(message != null) {
+				MessageDialog.openInformation(getWorkbenchWindow().getShell(), title, message);
+			}	
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		}	
+			
+		return returnValue;
+	}
+}
