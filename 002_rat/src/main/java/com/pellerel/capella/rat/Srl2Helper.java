@@ -477,7 +477,7 @@ public class Srl2Helper {
 
 		if (root != null) {
 
-			for (ArtifactOccurrence occ : root.getOwnedArtifacts()) {
+			for (ArtifactOccurrence occ : root.getOwnedElements()) {
 				if (occ != null) {
 					Artifact participant = occ.getParticipant();
 					if (participant != null)

@@ -566,7 +566,7 @@ public class Srl2Helper {
 				ArtifactOccurrence newOcc = new ArtifactOccurrence();
 				newOcc.setParticipant(clonedArtifact);
 				newOcc.setIsReference(true);
-				parent.AddOwnedElement(newOcc);
+				parent.AddOwnedArtifact(newOcc);
 			}
 		}
 	}

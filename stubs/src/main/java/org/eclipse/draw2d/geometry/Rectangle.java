@@ -1,0 +1,16 @@
+/* Stand-in for a Draw2d rectangle (a renderer, not served). */
+package org.eclipse.draw2d.geometry;
+
+public class Rectangle {
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+
+	public Rectangle(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+}

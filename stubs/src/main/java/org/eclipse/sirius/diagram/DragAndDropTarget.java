@@ -1,0 +1,7 @@
+/* Stand-in for the Sirius type of the same name (a renderer, not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.eclipse.sirius.diagram;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface DragAndDropTarget extends EObject {
+}

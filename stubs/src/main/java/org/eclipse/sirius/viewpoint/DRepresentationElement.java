@@ -1,0 +1,10 @@
+/* Stand-in for the Sirius type of the same name (a renderer, not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.eclipse.sirius.viewpoint;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface DRepresentationElement extends EObject {
+	EObject getTarget();
+
+	void setTarget(EObject value);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.polarsys.capella.core.data.fa;
+
+import org.polarsys.capella.common.data.modellingcore.InformationsExchanger;
+import org.polarsys.capella.core.data.information.Port;
+import org.polarsys.capella.core.data.information.Property;
+
+public interface ComponentPort extends Port, Property, InformationsExchanger {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.polarsys.capella.core.data.information.datavalue;
+
+import org.polarsys.capella.common.data.modellingcore.ValueSpecification;
+import org.polarsys.capella.core.data.capellacore.NamedElement;
+
+public interface DataValue extends NamedElement, ValueSpecification {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.polarsys.kitalpha.emde.model;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface ElementExtension extends EObject {
+}

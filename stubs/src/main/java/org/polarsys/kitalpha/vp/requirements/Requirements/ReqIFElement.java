@@ -1,0 +1,12 @@
+/* Stand-in for the Kitalpha requirements metamodel type of the same name (not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.polarsys.kitalpha.vp.requirements.Requirements;
+
+public interface ReqIFElement extends IdentifiableElement {
+	String getReqIFDescription();
+
+	void setReqIFDescription(String value);
+
+	String getReqIFLongName();
+
+	void setReqIFLongName(String value);
+}
