@@ -45,14 +45,14 @@ public final class ModelEngine {
 
 	/** The package of a Java package name, registered under that name as nsURI. */
 	public static synchronized EPackage ePackage(String javaPackage) {
-		return PACKAGES.computeIfAbsent(javaPackage, name -> {
+		return PACKAGES.computeIfAbsent(javaPackage, packageName -> {
 			EPackageImpl pkg = new EPackageImpl() {
 				@Override
 				public EClassifier getEClassifier(String simpleName) {
 					EClassifier found = super.getEClassifier(simpleName);
 					if (found == null) {
 						try {
-							found = ModelEngine.eClass(Class.forName(name + "." + simpleName));
+							found = ModelEngine.eClass(Class.forName(packageName + "." + simpleName));
 						} catch (ClassNotFoundException e) {
 							return null;
 						}
@@ -60,16 +60,16 @@ public final class ModelEngine {
 					return found;
 				}
 			};
-			pkg.setName(name.substring(name.lastIndexOf('.') + 1));
+			pkg.setName(packageName.substring(packageName.lastIndexOf('.') + 1));
 			pkg.setNsPrefix(pkg.getName());
-			pkg.setNsURI(name);
+			pkg.setNsURI(packageName);
 			pkg.setEFactoryInstance(new EFactoryImpl() {
 				@Override
 				public EObject create(EClass eClass) {
 					return (EObject) ModelEngine.create(eClass.getInstanceClass());
 				}
 			});
-			EPackage.Registry.INSTANCE.put(name, pkg);
+			EPackage.Registry.INSTANCE.put(packageName, pkg);
 			return pkg;
 		});
 	}

@@ -60,10 +60,9 @@ import com.jacob.com.Variant;
  */
 public class RatForCapellaTool implements DispatchEvents.EventSource {
 	private static final String CAPELLA_LINK = "<a href=\"hlink://%s\">%s</a>";
-	private static final String OLD_LINK = "<a id='%s'>%s</a>";
 	private static final Pattern MENTION = Pattern.compile("\\[([^\\[\\]]+)\\]");
 	private static final Pattern ANCHOR = Pattern.compile("<a (?:href=\"hlink://([^\"]*)\"|id='([^']*)')>(.*?)</a>", Pattern.DOTALL);
-	private static final String NAME_QUERY = "aql:self.eAllContents()->select(e | e.name='%s')";
+	private static final String ALL_ELEMENTS_QUERY = "aql:self.eAllContents()";
 	private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
 	private Object sink;
@@ -260,7 +259,9 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 		return lastErrorMessage;
 	}
 
+	/** The tool's message window, printed. */
 	public Object ShowLastErrorMessage(Variant[] args) {
+		System.out.println("[RAT] " + lastError + ": " + lastErrorMessage);
 		return true;
 	}
 
@@ -268,7 +269,7 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 	 * Turns the text the user typed into [edited text, linked items SRL]: every [Name] (or existing
 	 * hyperlink) is asked for with NeedElements; the matching item (TermName equal to Name, ignoring case)
 	 * becomes a Capella hyperlink in the text, and the linked items are the plug-in's own answer list
-	 * holding only those items, with HyperlinkCode in the id form the plug-in reads back. No mention gives
+	 * holding only those items, as the plug-in sent them. No mention gives
 	 * an empty SRL (the plug-in then keeps the existing links).
 	 */
 	private String[] resolve(String text) {
@@ -285,7 +286,7 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 			}
 			found.put(key, null);
 			Variant srl = new Variant("", true);
-			fire("NeedElements", new Variant("TermAssistantItem"), new Variant(String.format(NAME_QUERY, name.replace("\\", "\\\\").replace("'", "\\'"))), srl);
+			fire("NeedElements", new Variant("TermAssistantItem"), new Variant(ALL_ELEMENTS_QUERY), srl);
 			JsonObject answer = object(srl.getStringRef());
 			JsonArray entries = answer == null ? null : entries(answer);
 			if (answer != null && (list == null || (entries != null && entries(list) == null))) {
@@ -314,9 +315,7 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 				entries.remove(0);
 			}
 			for (Map.Entry<String, JsonElement> link : linked.entrySet()) {
-				JsonElement entry = link.getValue().deepCopy();
-				setProp(item(entry), "HyperlinkCode", String.format(OLD_LINK, link.getKey(), prop(item(entry), "TermName")));
-				entries.add(entry);
+				entries.add(link.getValue().deepCopy());
 			}
 		}
 		return new String[] { edited, GSON.toJson(result) };
@@ -385,13 +384,6 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 		JsonObject p = artifact == null ? null : property(artifact, key);
 		JsonElement value = p == null || valueField(p, key) == null ? null : p.get(valueField(p, key));
 		return value == null || value.isJsonNull() ? null : value.getAsString();
-	}
-
-	private static void setProp(JsonObject artifact, String key, String value) {
-		JsonObject p = artifact == null ? null : property(artifact, key);
-		if (p != null && valueField(p, key) != null) {
-			p.addProperty(valueField(p, key), value);
-		}
 	}
 
 	/** The element id in an item's hyperlink (either format), or null. */

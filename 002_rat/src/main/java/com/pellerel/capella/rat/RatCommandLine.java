@@ -105,7 +105,7 @@ public class RatCommandLine extends AbstractCommandLine {
 		if (project!=null)
 		{
 			// tests something using the interpreter  
-			String aql="self.eAllContents()"; 
+			String aql="aql:self.eAllContents()"; 
 			// eAllContents counts every element below the project, not the project itself.
 			int countSize=QueryInterpreter.Instance.executeAql(aql, project).size();
 			msg="RAT was requested to load model "+fileUri+" to test it and found "+countSize+ " items.";

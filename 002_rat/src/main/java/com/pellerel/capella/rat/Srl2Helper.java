@@ -145,7 +145,7 @@ public class Srl2Helper {
 				hyperlink = null;
 				for (Property d : art.getProperties()) {
 					
-					if (d.getKey().compareTo(TermAssistantItemDataName_HyperlinkCode) == 0) {
+					if (d.getKey().compareTo(TermAssistantItemDataName_OldHyperlinkCode) == 0) {
 						hyperlink = d.getValue();
 						
 						// Values of length 0 or 1 are skipped. Only the first HyperlinkCode

@@ -1,9 +1,4 @@
-/*
- * Stand-in for the Sirius DialectManager (a renderer, not served): the representations stored in a
- * session's .aird. The available descriptions are those of the given viewpoints (capella.host.Viewpoints);
- * creating a representation puts a DSemanticDiagram and its descriptor in the .aird, and the
- * description's viewpoint too when it isn't stored yet.
- */
+/* Stand-in for the Sirius DialectManager (a renderer, not served): the representations and descriptors stored in a session's .aird; the available descriptions are those of the viewpoints (capella.host.Viewpoints), and a created representation is a DSemanticDiagram stored in the .aird with its descriptor (and its description's viewpoint). */
 package org.eclipse.sirius.business.api.dialect;
 
 import java.util.ArrayList;

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Sirius diagram element synchronizer (a renderer, not served): creates the view of a
- * candidate at once. A node is a DNodeContainer for a container mapping and a DNode otherwise, put in
- * the candidate's view (a border node of a node); an edge joins its two end views and is put in the diagram.
- */
+/* Stand-in for the Sirius diagram element synchronizer (a renderer, not served): creates a candidate's view at once, a DNodeContainer for a container mapping and a DNode otherwise, in the candidate's view (as a border node of a node); an edge joins its end views, in the diagram. */
 package org.eclipse.sirius.diagram.business.internal.sync;
 
 import java.util.Collection;
@@ -32,6 +28,9 @@ public class DDiagramElementSynchronizer {
 	}
 
 	public AbstractDNode createNewNode(DiagramMappingsManager mappingManager, DNodeCandidate candidate, boolean border) {
+		if (candidate.mapping == null) {
+			throw new IllegalArgumentException("No mapping for a node of " + candidate.semantic);
+		}
 		AbstractDNode node = candidate.mapping instanceof ContainerMapping ? ModelEngine.create(DNodeContainer.class)
 				: ModelEngine.create(DNode.class);
 		node.setTarget(candidate.semantic);
