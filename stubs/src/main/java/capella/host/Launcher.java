@@ -40,6 +40,7 @@ import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.sirius.business.api.session.SessionManager;
 import org.eclipse.sirius.business.api.session.SessionManagerListener;
 import org.eclipse.ui.IStartup;
+import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.osgi.framework.BundleContext;
 import org.polarsys.capella.core.commandline.core.AbstractCommandLine;
 import org.w3c.dom.Element;
@@ -103,7 +104,12 @@ public final class Launcher {
 			if (options.containsKey("-appid")) {
 				runApplication(plugins, options.get("-appid"));
 			} else {
-				Workbench.get().getShell();
+				Workbench.get().run(new WorkbenchAdvisor() {
+					@Override
+					public String getInitialWindowPerspectiveId() {
+						return null;
+					}
+				});
 				for (Element startup : elements(plugins, "org.eclipse.ui.startup", "startup")) {
 					((IStartup) create(startup.getAttribute("class"))).earlyStartup();
 				}

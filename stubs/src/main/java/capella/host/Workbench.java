@@ -53,9 +53,11 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 		return instance;
 	}
 
-	/** Opens the window (as the product does before start-up) and runs the advisor's start-up hooks. */
+	/** Opens the window (unless the advisor asks for none) and runs the advisor's start-up hooks. */
 	public void run(WorkbenchAdvisor advisor) {
-		getShell();
+		if (advisor.openWindows()) {
+			getShell();
+		}
 		running = true;
 		advisor.postStartup();
 	}

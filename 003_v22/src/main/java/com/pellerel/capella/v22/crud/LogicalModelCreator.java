@@ -12547,4 +12547,79 @@ return (ModelElement) result;
 		}
 	}
 
+	/**
+	 * Fills in the folder fields (those starting with oa, ctx, la, pa, EPBS) that are still null
+	 * with the first package of their type directly under their layer in the model; a folder not
+	 * found stays null.
+	 */
+	private void obtainArcadiaMainPackages() {
+		if (oaOperationalActivitiesFolder == null)
+			oaOperationalActivitiesFolder = firstPackage("oa::OperationalAnalysis", "oa::OperationalActivityPkg", OperationalActivityPkg.class);
+		if (oaOperationalCapabilitiesFolder == null)
+			oaOperationalCapabilitiesFolder = firstPackage("oa::OperationalAnalysis", "oa::OperationalCapabilityPkg", OperationalCapabilityPkg.class);
+		if (oaRolesFolder == null)
+			oaRolesFolder = firstPackage("oa::OperationalAnalysis", "oa::RolePkg", RolePkg.class);
+		if (oaInterfacesFolder == null)
+			oaInterfacesFolder = firstPackage("oa::OperationalAnalysis", "cs::InterfacePkg", InterfacePkg.class);
+		if (oaDataFolder == null)
+			oaDataFolder = firstPackage("oa::OperationalAnalysis", "information::DataPkg", DataPkg.class);
+		if (oaOperationalEntitiesFolder == null)
+			oaOperationalEntitiesFolder = firstPackage("oa::OperationalAnalysis", "oa::EntityPkg", EntityPkg.class);
+		if (oaReqirementsFolder == null)
+			oaReqirementsFolder = firstPackage("oa::OperationalAnalysis", "requirement::RequirementsPkg", RequirementsPkg.class);
+		if (ctxSystemFunctionsFolder == null)
+			ctxSystemFunctionsFolder = firstPackage("ctx::SystemAnalysis", "ctx::SystemFunctionPkg", SystemFunctionPkg.class);
+		if (ctxCapabilitiesFolder == null)
+			ctxCapabilitiesFolder = firstPackage("ctx::SystemAnalysis", "ctx::CapabilityPkg", CapabilityPkg.class);
+		if (ctxInterfacesFolder == null)
+			ctxInterfacesFolder = firstPackage("ctx::SystemAnalysis", "cs::InterfacePkg", InterfacePkg.class);
+		if (ctxDataFolder == null)
+			ctxDataFolder = firstPackage("ctx::SystemAnalysis", "information::DataPkg", DataPkg.class);
+		if (ctxStructureFolder == null)
+			ctxStructureFolder = firstPackage("ctx::SystemAnalysis", "ctx::SystemComponentPkg", SystemComponentPkg.class);
+		if (ctxMissionFolder == null)
+			ctxMissionFolder = firstPackage("ctx::SystemAnalysis", "ctx::MissionPkg", MissionPkg.class);
+		if (ctxReqirementsFolder == null)
+			ctxReqirementsFolder = firstPackage("ctx::SystemAnalysis", "requirement::RequirementsPkg", RequirementsPkg.class);
+		if (laLogicalFunctionsFolder == null)
+			laLogicalFunctionsFolder = firstPackage("la::LogicalArchitecture", "la::LogicalFunctionPkg", LogicalFunctionPkg.class);
+		if (laCapabilitiesFolder == null)
+			laCapabilitiesFolder = firstPackage("la::LogicalArchitecture", "la::CapabilityRealizationPkg", CapabilityRealizationPkg.class);
+		if (laInterfacesFolder == null)
+			laInterfacesFolder = firstPackage("la::LogicalArchitecture", "cs::InterfacePkg", InterfacePkg.class);
+		if (laDataFolder == null)
+			laDataFolder = firstPackage("la::LogicalArchitecture", "information::DataPkg", DataPkg.class);
+		if (laStructureFolder == null)
+			laStructureFolder = firstPackage("la::LogicalArchitecture", "la::LogicalComponentPkg", LogicalComponentPkg.class);
+		if (laReqirementsFolder == null)
+			laReqirementsFolder = firstPackage("la::LogicalArchitecture", "requirement::RequirementsPkg", RequirementsPkg.class);
+		if (paPhysicalFunctionsFolder == null)
+			paPhysicalFunctionsFolder = firstPackage("pa::PhysicalArchitecture", "pa::PhysicalFunctionPkg", PhysicalFunctionPkg.class);
+		if (paCapabilitiesFolder == null)
+			paCapabilitiesFolder = firstPackage("pa::PhysicalArchitecture", "la::CapabilityRealizationPkg", CapabilityRealizationPkg.class);
+		if (paInterfacesFolder == null)
+			paInterfacesFolder = firstPackage("pa::PhysicalArchitecture", "cs::InterfacePkg", InterfacePkg.class);
+		if (paDataFolder == null)
+			paDataFolder = firstPackage("pa::PhysicalArchitecture", "information::DataPkg", DataPkg.class);
+		if (paStructureFolder == null)
+			paStructureFolder = firstPackage("pa::PhysicalArchitecture", "pa::PhysicalComponentPkg", PhysicalComponentPkg.class);
+		if (paReqirementsFolder == null)
+			paReqirementsFolder = firstPackage("pa::PhysicalArchitecture", "requirement::RequirementsPkg", RequirementsPkg.class);
+		if (EPBSCapabilitiesFolder == null)
+			EPBSCapabilitiesFolder = firstPackage("epbs::EPBSArchitecture", "la::CapabilityRealizationPkg", CapabilityRealizationPkg.class);
+		if (EPBSStructureFolder == null)
+			EPBSStructureFolder = firstPackage("epbs::EPBSArchitecture", "epbs::ConfigurationItemPkg", ConfigurationItemPkg.class);
+		if (EPBSReqirementsFolder == null)
+			EPBSReqirementsFolder = firstPackage("epbs::EPBSArchitecture", "requirement::RequirementsPkg", RequirementsPkg.class);
+		if (EPBSDataFolder == null)
+			EPBSDataFolder = firstPackage("epbs::EPBSArchitecture", "information::DataPkg", DataPkg.class);
+		if (EPBSInterfacesFolder == null)
+			EPBSInterfacesFolder = firstPackage("epbs::EPBSArchitecture", "cs::InterfacePkg", InterfacePkg.class);
+	}
+
+	/** The first package of the given type directly under the given layer of the model, or null. */
+	private <T> T firstPackage(String layer, String packageType, Class<T> type) {
+		List<EObject> result = QueryInterpreter.Instance.executeAql("aql:self.eContents()->filter(" + layer + ").eContents()->filter(" + packageType + ")", _rootModel);
+		return result != null && result.size() > 0 && type.isInstance(result.get(0)) ? type.cast(result.get(0)) : null;
+	}
 }

@@ -5888,6 +5888,17 @@ public class LogicalModelParser {
 	 * Sets auto-scaling and scale level on the render tool. An ordinal with no matching case
 	 * throws UnsupportedOperationException.
 	 */
+	/** The switch table of configureScalingPolicy: case i+1 for the policy of ordinal i. */
+	private static int[] $SWITCH_TABLE$org$eclipse$sirius$ui$business$api$dialect$ExportFormat$ScalingPolicy() {
+		if ($SWITCH_TABLE$org$eclipse$sirius$ui$business$api$dialect$ExportFormat$ScalingPolicy == null) {
+			int[] table = new int[ExportFormat.ScalingPolicy.values().length];
+			for (ExportFormat.ScalingPolicy policy : ExportFormat.ScalingPolicy.values())
+				table[policy.ordinal()] = policy.ordinal() + 1;
+			$SWITCH_TABLE$org$eclipse$sirius$ui$business$api$dialect$ExportFormat$ScalingPolicy = table;
+		}
+		return $SWITCH_TABLE$org$eclipse$sirius$ui$business$api$dialect$ExportFormat$ScalingPolicy;
+	}
+
 	private void configureScalingPolicy(DiagramEditPartService tool, ExportFormat.ScalingPolicy policy, Integer scalingLevel) {
 		Integer		workspaceLevelDefault = null;
 

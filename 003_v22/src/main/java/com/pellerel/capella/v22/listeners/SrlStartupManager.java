@@ -2,6 +2,7 @@ package com.pellerel.capella.v22.listeners;
 
 import com.pellerel.capella.v22.Activator;
 
+import org.eclipse.sirius.business.api.session.SessionManager;
 import org.eclipse.ui.IStartup;
 
 /**
@@ -16,6 +17,9 @@ public class SrlStartupManager implements IStartup {
 	public void earlyStartup() {
 		// Created before openModel, so it already exists while the model is being opened.
 		sessionListener = new SrlSessionListener();
+		SessionManager.INSTANCE.addSessionsListener(sessionListener);
+		if (Activator.getDefault().getModelServer() != null)
+			Activator.getDefault().getModelServer().addModelSrlServerListener(sessionListener);
 		
 		Activator.getDefault().openModel();	
 	}

@@ -111,6 +111,7 @@ public class ModelSrlServerWrapper {
 				if (comComponent == null) {
 					comComponent = new ActiveXComponent(ModelSrlSeverProgId);
 				}
+				evt = new DispatchEvents(comComponent, this);
 			}
 		}
 		catch (Throwable e) {

@@ -4,4 +4,11 @@ package org.polarsys.capella.basic.requirement;
 import org.polarsys.capella.core.data.capellacore.Namespace;
 
 public interface Requirement extends Namespace {
+	String getRequirementId();
+
+	void setRequirementId(String value);
+
+	String getAdditionalInformation();
+
+	void setAdditionalInformation(String value);
 }

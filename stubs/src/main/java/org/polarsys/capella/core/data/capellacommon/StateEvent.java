@@ -2,7 +2,11 @@
 package org.polarsys.capella.core.data.capellacommon;
 
 import org.polarsys.capella.common.data.behavior.AbstractEvent;
+import org.polarsys.capella.core.data.capellacore.Constraint;
 import org.polarsys.capella.core.data.capellacore.NamedElement;
 
 public interface StateEvent extends NamedElement, AbstractEvent {
+	Constraint getExpression();
+
+	void setExpression(Constraint value);
 }

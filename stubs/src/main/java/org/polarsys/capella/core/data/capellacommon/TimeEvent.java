@@ -2,4 +2,7 @@
 package org.polarsys.capella.core.data.capellacommon;
 
 public interface TimeEvent extends StateEvent {
+	TimeEventKind getKind();
+
+	void setKind(TimeEventKind value);
 }

@@ -2,4 +2,5 @@
 package org.polarsys.capella.core.data.capellacommon;
 
 public enum TimeEventKind {
+	AT, AFTER;
 }

@@ -2,4 +2,7 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface BooleanPropertyValue extends AbstractPropertyValue {
+	boolean isValue();
+
+	void setValue(boolean value);
 }

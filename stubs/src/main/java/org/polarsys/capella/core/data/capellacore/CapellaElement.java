@@ -2,7 +2,6 @@
 package org.polarsys.capella.core.data.capellacore;
 
 import org.eclipse.emf.common.util.EList;
-import org.polarsys.capella.common.data.modellingcore.AbstractNamedElement;
 import org.polarsys.capella.common.data.modellingcore.TraceableElement;
 
 public interface CapellaElement extends TraceableElement {
@@ -17,9 +16,4 @@ public interface CapellaElement extends TraceableElement {
 	EList<AbstractPropertyValue> getOwnedPropertyValues();
 
 	EList<PropertyValueGroup> getOwnedPropertyValueGroups();
-
-	/** The label Capella shows: the name of a named element, else the type's name. */
-	default String getLabel() {
-		return this instanceof AbstractNamedElement named && named.getName() != null ? named.getName() : eClass().getName();
-	}
 }

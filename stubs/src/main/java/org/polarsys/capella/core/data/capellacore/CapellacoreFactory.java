@@ -27,4 +27,6 @@ public interface CapellacoreFactory {
 	PropertyValueGroup createPropertyValueGroup();
 
 	Constraint createConstraint();
+
+	Generalization createGeneralization();
 }

@@ -1,5 +1,7 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.capellacore;
 
-public interface Constraint extends NamedElement {
+import org.polarsys.capella.common.data.modellingcore.AbstractConstraint;
+
+public interface Constraint extends NamedElement, AbstractConstraint {
 }

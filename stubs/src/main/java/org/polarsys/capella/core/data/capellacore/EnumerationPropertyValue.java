@@ -2,4 +2,11 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface EnumerationPropertyValue extends AbstractPropertyValue {
+	EnumerationPropertyType getType();
+
+	void setType(EnumerationPropertyType value);
+
+	EnumerationPropertyLiteral getValue();
+
+	void setValue(EnumerationPropertyLiteral value);
 }

@@ -2,4 +2,7 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface FloatPropertyValue extends AbstractPropertyValue {
+	float getValue();
+
+	void setValue(float value);
 }

@@ -2,4 +2,11 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface Generalization extends Relationship {
+	GeneralizableElement getSuper();
+
+	void setSuper(GeneralizableElement value);
+
+	GeneralizableElement getSub();
+
+	void setSub(GeneralizableElement value);
 }

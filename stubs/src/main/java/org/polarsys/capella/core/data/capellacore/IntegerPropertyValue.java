@@ -2,4 +2,7 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface IntegerPropertyValue extends AbstractPropertyValue {
+	int getValue();
+
+	void setValue(int value);
 }

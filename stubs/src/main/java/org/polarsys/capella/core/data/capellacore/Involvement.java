@@ -2,4 +2,12 @@
 package org.polarsys.capella.core.data.capellacore;
 
 public interface Involvement extends Relationship {
+	InvolvedElement getInvolved();
+
+	void setInvolved(InvolvedElement value);
+
+	/** The involver: the element that owns this involvement. */
+	default InvolverElement getInvolver() {
+		return eContainer() instanceof InvolverElement involver ? involver : null;
+	}
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.cs;
 
-import org.polarsys.capella.core.data.capellacore.GeneralizableElement;
+import org.polarsys.capella.core.data.capellacore.GeneralClass;
 
-public interface Interface extends GeneralizableElement {
+public interface Interface extends GeneralClass, InterfaceAllocator {
 }

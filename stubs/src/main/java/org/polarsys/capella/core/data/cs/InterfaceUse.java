@@ -4,4 +4,12 @@ package org.polarsys.capella.core.data.cs;
 import org.polarsys.capella.core.data.capellacore.Relationship;
 
 public interface InterfaceUse extends Relationship {
+	Interface getUsedInterface();
+
+	void setUsedInterface(Interface value);
+
+	/** The user: the component that owns this use. */
+	default Component getInterfaceUser() {
+		return eContainer() instanceof Component component ? component : null;
+	}
 }

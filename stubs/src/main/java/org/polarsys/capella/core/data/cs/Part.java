@@ -2,7 +2,7 @@
 package org.polarsys.capella.core.data.cs;
 
 import org.polarsys.capella.common.data.modellingcore.InformationsExchanger;
-import org.polarsys.capella.core.data.capellacore.TypedElement;
+import org.polarsys.capella.core.data.information.AbstractInstance;
 
-public interface Part extends TypedElement, InformationsExchanger {
+public interface Part extends AbstractInstance, InformationsExchanger {
 }

@@ -1,8 +1,12 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.ctx;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.capellacore.InvolverElement;
 import org.polarsys.capella.core.data.capellacore.NamedElement;
 
 public interface Mission extends NamedElement, InvolverElement {
+	EList<MissionInvolvement> getOwnedMissionInvolvements();
+
+	EList<CapabilityExploitation> getOwnedCapabilityExploitations();
 }

@@ -4,4 +4,11 @@ package org.polarsys.capella.core.data.ctx;
 import org.polarsys.capella.core.data.cs.BlockArchitecture;
 
 public interface SystemAnalysis extends BlockArchitecture {
+	SystemComponentPkg getOwnedSystemComponentPkg();
+
+	void setOwnedSystemComponentPkg(SystemComponentPkg value);
+
+	MissionPkg getOwnedMissionPkg();
+
+	void setOwnedMissionPkg(MissionPkg value);
 }

@@ -1,7 +1,12 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.epbs;
 
+import org.eclipse.emf.common.util.EList;
+import org.polarsys.capella.core.data.capellacore.CapellaElement;
 import org.polarsys.capella.core.data.cs.Component;
 
 public interface ConfigurationItem extends Component {
+	EList<ConfigurationItem> getOwnedConfigurationItems();
+
+	EList<CapellaElement> getAllocatedPhysicalArtifacts();
 }

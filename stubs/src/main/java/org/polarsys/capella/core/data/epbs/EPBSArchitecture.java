@@ -4,4 +4,7 @@ package org.polarsys.capella.core.data.epbs;
 import org.polarsys.capella.core.data.cs.BlockArchitecture;
 
 public interface EPBSArchitecture extends BlockArchitecture {
+	ConfigurationItemPkg getOwnedConfigurationItemPkg();
+
+	void setOwnedConfigurationItemPkg(ConfigurationItemPkg value);
 }

@@ -2,8 +2,27 @@
 package org.polarsys.capella.core.data.fa;
 
 import org.polarsys.capella.common.data.behavior.AbstractEvent;
-import org.polarsys.capella.core.data.capellacore.NamedElement;
-import org.polarsys.capella.core.data.capellacore.Relationship;
+import org.polarsys.capella.common.data.modellingcore.InformationsExchanger;
+import org.polarsys.capella.core.data.capellacore.InvolvedElement;
+import org.polarsys.capella.core.data.capellacore.NamedRelationship;
+import org.polarsys.capella.core.data.information.Port;
 
-public interface ComponentExchange extends Relationship, NamedElement, AbstractEvent {
+public interface ComponentExchange extends NamedRelationship, InvolvedElement, AbstractEvent {
+	InformationsExchanger getSource();
+
+	void setSource(InformationsExchanger value);
+
+	InformationsExchanger getTarget();
+
+	void setTarget(InformationsExchanger value);
+
+	/** The source when it is a port. */
+	default Port getSourcePort() {
+		return getSource() instanceof Port port ? port : null;
+	}
+
+	/** The target when it is a port. */
+	default Port getTargetPort() {
+		return getTarget() instanceof Port port ? port : null;
+	}
 }

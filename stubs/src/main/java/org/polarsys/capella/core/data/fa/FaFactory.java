@@ -22,6 +22,10 @@ public interface FaFactory {
 
 	FunctionalChain createFunctionalChain();
 
+	FunctionalChainInvolvementFunction createFunctionalChainInvolvementFunction();
+
+	FunctionalChainInvolvementLink createFunctionalChainInvolvementLink();
+
 	FunctionalExchange createFunctionalExchange();
 
 	FunctionalExchangeRealization createFunctionalExchangeRealization();

@@ -1,7 +1,9 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.fa;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.capellacore.Structure;
 
 public interface FunctionPkg extends Structure {
+	EList<ExchangeCategory> getOwnedCategories();
 }

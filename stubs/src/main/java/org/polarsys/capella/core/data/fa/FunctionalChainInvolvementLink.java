@@ -2,4 +2,11 @@
 package org.polarsys.capella.core.data.fa;
 
 public interface FunctionalChainInvolvementLink extends FunctionalChainInvolvement {
+	FunctionalChainInvolvementFunction getSource();
+
+	void setSource(FunctionalChainInvolvementFunction value);
+
+	FunctionalChainInvolvementFunction getTarget();
+
+	void setTarget(FunctionalChainInvolvementFunction value);
 }

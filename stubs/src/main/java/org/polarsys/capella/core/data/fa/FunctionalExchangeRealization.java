@@ -1,7 +1,7 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.fa;
 
-import org.polarsys.capella.core.data.capellacore.Relationship;
+import org.polarsys.capella.core.data.capellacore.Allocation;
 
-public interface FunctionalExchangeRealization extends Relationship {
+public interface FunctionalExchangeRealization extends Allocation {
 }

@@ -2,4 +2,10 @@
 package org.polarsys.capella.core.data.information;
 
 public enum AggregationKind {
+	UNSET, ASSOCIATION, AGGREGATION, COMPOSITION;
+
+	/** The name of the literal. */
+	public String getName() {
+		return name();
+	}
 }

@@ -1,8 +1,11 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information;
 
-import org.polarsys.capella.core.data.capellacore.NamedElement;
-import org.polarsys.capella.core.data.capellacore.Relationship;
+import org.eclipse.emf.common.util.EList;
+import org.polarsys.capella.core.data.capellacore.NamedRelationship;
 
-public interface Association extends Relationship, NamedElement {
+public interface Association extends NamedRelationship {
+	EList<Property> getOwnedMembers();
+
+	EList<Property> getNavigableMembers();
 }

@@ -1,7 +1,10 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information;
 
-import org.polarsys.capella.core.data.capellacore.GeneralizableElement;
+import org.eclipse.emf.common.util.EList;
+import org.polarsys.capella.core.data.capellacommon.StateMachine;
+import org.polarsys.capella.core.data.capellacore.GeneralClass;
 
-public interface Class extends GeneralizableElement {
+public interface Class extends GeneralClass, DataValueContainer {
+	EList<StateMachine> getOwnedStateMachines();
 }

@@ -1,7 +1,13 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.information.datavalue.DataValue;
 
 public interface CollectionValue extends DataValue {
+	EList<DataValue> getOwnedElements();
+
+	DataValue getOwnedDefaultElement();
+
+	void setOwnedDefaultElement(DataValue value);
 }

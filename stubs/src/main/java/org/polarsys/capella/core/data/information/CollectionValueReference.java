@@ -4,4 +4,11 @@ package org.polarsys.capella.core.data.information;
 import org.polarsys.capella.core.data.information.datavalue.DataValue;
 
 public interface CollectionValueReference extends DataValue {
+	DataValue getReferencedValue();
+
+	void setReferencedValue(DataValue value);
+
+	Property getReferencedProperty();
+
+	void setReferencedProperty(Property value);
 }

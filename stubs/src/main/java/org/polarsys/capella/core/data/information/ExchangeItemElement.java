@@ -3,5 +3,8 @@ package org.polarsys.capella.core.data.information;
 
 import org.polarsys.capella.core.data.capellacore.TypedElement;
 
-public interface ExchangeItemElement extends TypedElement {
+public interface ExchangeItemElement extends MultiplicityElement, TypedElement {
+	boolean isComposite();
+
+	void setComposite(boolean value);
 }

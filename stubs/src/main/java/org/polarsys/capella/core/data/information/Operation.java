@@ -1,8 +1,12 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.common.data.behavior.AbstractEvent;
-import org.polarsys.capella.core.data.capellacore.NamedElement;
+import org.polarsys.capella.core.data.capellacore.Feature;
 
-public interface Operation extends NamedElement, AbstractEvent {
+public interface Operation extends Feature, AbstractEvent {
+	EList<Parameter> getOwnedParameters();
+
+	EList<ExchangeItemRealization> getOwnedExchangeItemRealizations();
 }

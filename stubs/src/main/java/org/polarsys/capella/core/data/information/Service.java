@@ -1,5 +1,8 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information;
 
+import org.eclipse.emf.common.util.EList;
+
 public interface Service extends Operation {
+	EList<org.polarsys.capella.core.data.information.communication.Exception> getThrownExceptions();
 }

@@ -4,4 +4,12 @@ package org.polarsys.capella.core.data.interaction;
 import org.polarsys.capella.core.data.capellacore.Relationship;
 
 public interface AbstractCapabilityGeneralization extends Relationship {
+	AbstractCapability getSuper();
+
+	void setSuper(AbstractCapability value);
+
+	/** The sub: the capability that owns this generalization. */
+	default AbstractCapability getSub() {
+		return eContainer() instanceof AbstractCapability sub ? sub : null;
+	}
 }

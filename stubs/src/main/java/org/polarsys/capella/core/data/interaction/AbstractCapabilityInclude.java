@@ -4,4 +4,7 @@ package org.polarsys.capella.core.data.interaction;
 import org.polarsys.capella.core.data.capellacore.Relationship;
 
 public interface AbstractCapabilityInclude extends Relationship {
+	AbstractCapability getIncluded();
+
+	void setIncluded(AbstractCapability value);
 }

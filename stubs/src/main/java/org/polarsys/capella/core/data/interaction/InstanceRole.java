@@ -2,6 +2,10 @@
 package org.polarsys.capella.core.data.interaction;
 
 import org.polarsys.capella.core.data.capellacore.NamedElement;
+import org.polarsys.capella.core.data.information.AbstractInstance;
 
 public interface InstanceRole extends NamedElement {
+	AbstractInstance getRepresentedInstance();
+
+	void setRepresentedInstance(AbstractInstance value);
 }

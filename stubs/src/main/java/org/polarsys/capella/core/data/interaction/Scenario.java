@@ -1,7 +1,13 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.interaction;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.capellacore.Namespace;
 
 public interface Scenario extends Namespace {
+	EList<InstanceRole> getOwnedInstanceRoles();
+
+	EList<SequenceMessage> getOwnedMessages();
+
+	EList<TimeLapse> getOwnedTimeLapses();
 }

@@ -4,4 +4,7 @@ package org.polarsys.capella.core.data.la;
 import org.polarsys.capella.core.data.cs.BlockArchitecture;
 
 public interface LogicalArchitecture extends BlockArchitecture {
+	LogicalComponentPkg getOwnedLogicalComponentPkg();
+
+	void setOwnedLogicalComponentPkg(LogicalComponentPkg value);
 }

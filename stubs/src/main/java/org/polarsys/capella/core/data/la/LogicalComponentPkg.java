@@ -1,7 +1,11 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.la;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.cs.ComponentPkg;
 
 public interface LogicalComponentPkg extends ComponentPkg {
+	EList<LogicalComponent> getOwnedLogicalComponents();
+
+	EList<LogicalComponentPkg> getOwnedLogicalComponentPkgs();
 }

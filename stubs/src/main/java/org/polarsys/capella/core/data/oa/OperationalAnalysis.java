@@ -4,4 +4,11 @@ package org.polarsys.capella.core.data.oa;
 import org.polarsys.capella.core.data.cs.BlockArchitecture;
 
 public interface OperationalAnalysis extends BlockArchitecture {
+	EntityPkg getOwnedEntityPkg();
+
+	void setOwnedEntityPkg(EntityPkg value);
+
+	RolePkg getOwnedRolePkg();
+
+	void setOwnedRolePkg(RolePkg value);
 }

@@ -1,7 +1,9 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.oa;
 
+import org.eclipse.emf.common.util.EList;
 import org.polarsys.capella.core.data.interaction.AbstractCapability;
 
 public interface OperationalCapability extends AbstractCapability {
+	EList<EntityOperationalCapabilityInvolvement> getOwnedEntityOperationalCapabilityInvolvements();
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.oa;
 
-import org.polarsys.capella.core.data.capellacore.NamedElement;
+import org.polarsys.capella.core.data.information.AbstractInstance;
 
-public interface Role extends NamedElement {
+public interface Role extends AbstractInstance {
 }

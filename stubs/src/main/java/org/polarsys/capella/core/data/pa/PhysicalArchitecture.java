@@ -4,4 +4,7 @@ package org.polarsys.capella.core.data.pa;
 import org.polarsys.capella.core.data.cs.BlockArchitecture;
 
 public interface PhysicalArchitecture extends BlockArchitecture {
+	PhysicalComponentPkg getOwnedPhysicalComponentPkg();
+
+	void setOwnedPhysicalComponentPkg(PhysicalComponentPkg value);
 }

@@ -1,7 +1,8 @@
 /* Stand-in for the Kitalpha requirements metamodel type of the same name (not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
-import org.eclipse.emf.ecore.EObject;
+public interface Attribute extends ReqIFElement {
+	AttributeDefinition getDefinition();
 
-public interface Attribute extends EObject {
+	void setDefinition(AttributeDefinition value);
 }

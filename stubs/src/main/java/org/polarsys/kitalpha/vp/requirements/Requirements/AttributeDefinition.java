@@ -2,4 +2,7 @@
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface AttributeDefinition extends ReqIFElement {
+	DataTypeDefinition getDefinitionType();
+
+	void setDefinitionType(DataTypeDefinition value);
 }

@@ -2,4 +2,7 @@
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface BooleanValueAttribute extends Attribute {
+	boolean isValue();
+
+	void setValue(boolean value);
 }

@@ -2,4 +2,7 @@
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface IntegerValueAttribute extends Attribute {
+	int getValue();
+
+	void setValue(int value);
 }

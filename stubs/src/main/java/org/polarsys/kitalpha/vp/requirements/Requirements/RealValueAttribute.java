@@ -2,4 +2,7 @@
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface RealValueAttribute extends Attribute {
+	double getValue();
+
+	void setValue(double value);
 }

@@ -19,4 +19,6 @@ public interface Requirement extends AttributeOwner {
 	EList<AbstractRelation> getOwnedRelations();
 
 	RequirementType getRequirementType();
+
+	void setRequirementType(RequirementType value);
 }

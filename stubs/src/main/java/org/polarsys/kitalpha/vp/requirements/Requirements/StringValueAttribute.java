@@ -2,4 +2,7 @@
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface StringValueAttribute extends Attribute {
+	String getValue();
+
+	void setValue(String value);
 }

@@ -1,5 +1,8 @@
 /* Stand-in for the Kitalpha requirements metamodel type of the same name (not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.kitalpha.vp.requirements.Requirements;
 
+import org.eclipse.emf.common.util.EList;
+
 public interface TypesFolder extends ReqIFElement {
+	EList<AbstractType> getOwnedTypes();
 }

@@ -9,7 +9,7 @@ public class ExportFormat {
 	}
 
 	public enum ScalingPolicy {
-		NO_SCALING, AUTO_SCALING, AUTO_SCALING_IF_LARGER, WORKSPACE_DEFAULT
+		WORKSPACE_DEFAULT, AUTO_SCALING, NO_SCALING, AUTO_SCALING_IF_LARGER
 	}
 
 	private final ImageFileFormat imageFormat;

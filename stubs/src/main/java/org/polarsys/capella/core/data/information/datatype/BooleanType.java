@@ -1,5 +1,10 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information.datatype;
 
+import org.polarsys.capella.core.data.information.datavalue.AbstractBooleanValue;
+
 public interface BooleanType extends DataType {
+	AbstractBooleanValue getOwnedDefaultValue();
+
+	void setOwnedDefaultValue(AbstractBooleanValue value);
 }

@@ -2,6 +2,7 @@
 package org.polarsys.capella.core.data.information.datatype;
 
 import org.polarsys.capella.core.data.capellacore.GeneralizableElement;
+import org.polarsys.capella.core.data.information.DataValueContainer;
 
-public interface DataType extends GeneralizableElement {
+public interface DataType extends GeneralizableElement, DataValueContainer {
 }

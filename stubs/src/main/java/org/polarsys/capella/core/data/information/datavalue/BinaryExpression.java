@@ -1,5 +1,16 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information.datavalue;
 
-public interface BinaryExpression extends DataValue {
+public interface BinaryExpression extends AbstractExpressionValue {
+	BinaryOperator getOperator();
+
+	void setOperator(BinaryOperator value);
+
+	DataValue getOwnedLeftOperand();
+
+	void setOwnedLeftOperand(DataValue value);
+
+	DataValue getOwnedRightOperand();
+
+	void setOwnedRightOperand(DataValue value);
 }

@@ -2,4 +2,5 @@
 package org.polarsys.capella.core.data.information.datavalue;
 
 public enum BinaryOperator {
+	UNSET, ADD, MUL, SUB, DIV, POW, MIN, MAX, EQU, IOR, XOR, CONCAT, AND;
 }

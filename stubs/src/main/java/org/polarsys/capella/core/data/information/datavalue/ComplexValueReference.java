@@ -1,5 +1,14 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information.datavalue;
 
-public interface ComplexValueReference extends DataValue {
+import org.polarsys.capella.core.data.information.Property;
+
+public interface ComplexValueReference extends AbstractComplexValue {
+	AbstractComplexValue getReferencedValue();
+
+	void setReferencedValue(AbstractComplexValue value);
+
+	Property getReferencedProperty();
+
+	void setReferencedProperty(Property value);
 }

@@ -2,4 +2,7 @@
 package org.polarsys.capella.core.data.information.datavalue;
 
 public interface LiteralNumericValue extends NumericValue {
+	String getValue();
+
+	void setValue(String value);
 }

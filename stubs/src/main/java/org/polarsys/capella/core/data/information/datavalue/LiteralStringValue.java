@@ -1,5 +1,8 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information.datavalue;
 
-public interface LiteralStringValue extends DataValue {
+public interface LiteralStringValue extends AbstractStringValue {
+	String getValue();
+
+	void setValue(String value);
 }

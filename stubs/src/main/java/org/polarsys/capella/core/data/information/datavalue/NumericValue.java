@@ -1,5 +1,10 @@
 /* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
 package org.polarsys.capella.core.data.information.datavalue;
 
+import org.polarsys.capella.core.data.information.Unit;
+
 public interface NumericValue extends DataValue {
+	Unit getUnit();
+
+	void setUnit(Unit value);
 }

@@ -2,4 +2,5 @@
 package org.polarsys.capella.core.data.information.datavalue;
 
 public enum UnaryOperator {
+	UNSET, NOT, POS, VAL, SUC, PRE;
 }

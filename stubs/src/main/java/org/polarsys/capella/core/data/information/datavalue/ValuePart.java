@@ -2,6 +2,14 @@
 package org.polarsys.capella.core.data.information.datavalue;
 
 import org.polarsys.capella.core.data.capellacore.CapellaElement;
+import org.polarsys.capella.core.data.information.Property;
 
 public interface ValuePart extends CapellaElement {
+	Property getReferencedProperty();
+
+	void setReferencedProperty(Property value);
+
+	DataValue getOwnedValue();
+
+	void setOwnedValue(DataValue value);
 }

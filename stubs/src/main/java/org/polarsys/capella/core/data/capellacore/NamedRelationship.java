@@ -1,0 +1,5 @@
+/* Stand-in for the Capella metamodel type of the same name (the host product is not served): an EMF model interface built by capella.host.ModelEngine. */
+package org.polarsys.capella.core.data.capellacore;
+
+public interface NamedRelationship extends Relationship, NamedElement {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Capella metamodel enumeration of the same name (the host product is not served): a plain Java enum. */
+package org.polarsys.capella.core.data.information.datatype;
+
+public enum NumericTypeKind {
+	INTEGER, FLOAT;
+
+	/** The name of the literal. */
+	public String getName() {
+		return name();
+	}
+}
