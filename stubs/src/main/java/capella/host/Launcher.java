@@ -2,9 +2,11 @@
  * Stand-in for the host's launcher: plays Capella with the plug-ins of this folder installed.
  * It reads each plug-in folder's META-INF/MANIFEST.MF and plugin.xml, starts the Bundle-Activators,
  * registers the session-manager listeners, then either runs a command-line application (-appid)
- * or opens the workbench: runs the start-up classes, opens -filepath, applies the user's edits
- * (-set), runs a command's handler on a selected element (-command, -select) and sends SRL
- * requests (-request); -save saves the session. Then it closes the sessions and stops the plug-ins.
+ * or opens the workbench: runs the start-up classes, opens -filepath (repeatable: the first is the
+ * model that -set and -save act on), applies the user's edits (-set), runs commands' handlers in
+ * order, each on the element selected in any opened model (repeatable -command <id> -select <id>
+ * pairs) and sends SRL requests (-request); -save saves the session. Then it closes the sessions and
+ * stops the plug-ins.
  */
 package capella.host;
 
@@ -67,11 +69,22 @@ public final class Launcher {
 		Map<String, String> options = new HashMap<>();
 		List<String[]> edits = new ArrayList<>();
 		List<String> requests = new ArrayList<>();
+		List<String> models = new ArrayList<>();
+		List<String[]> commands = new ArrayList<>();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 			case "-set" -> edits.add(new String[] { args[++i], args[++i], args[++i] });
 			case "-request" -> requests.add(args[++i]);
 			case "-save" -> options.put("-save", "");
+			case "-filepath" -> models.add(args[++i]);
+			case "-command" -> commands.add(new String[] { args[++i], commands.isEmpty() ? options.remove("-select") : null });
+			case "-select" -> {
+				if (commands.isEmpty()) {
+					options.put("-select", args[++i]);
+				} else {
+					commands.get(commands.size() - 1)[1] = args[++i];
+				}
+			}
 			default -> {
 				if (args[i].startsWith("-") && i + 1 < args.length && !args[i + 1].startsWith("-")) {
 					options.put(args[i], args[++i]);
@@ -113,13 +126,16 @@ public final class Launcher {
 				for (Element startup : elements(plugins, "org.eclipse.ui.startup", "startup")) {
 					((IStartup) create(startup.getAttribute("class"))).earlyStartup();
 				}
-				Session session = options.containsKey("-filepath") ? SessionManager.INSTANCE
-						.getSession(URI.createURI("platform:/resource/" + options.get("-filepath")), new NullProgressMonitor()) : null;
+				Session session = null;
+				for (String model : models) {
+					Session opened = SessionManager.INSTANCE.getSession(URI.createURI("platform:/resource/" + model), new NullProgressMonitor());
+					session = session == null ? opened : session;
+				}
 				for (String[] edit : edits) {
 					edit(session, edit[0], edit[1], edit[2]);
 				}
-				if (options.containsKey("-command")) {
-					runCommand(plugins, options.get("-command"), session == null ? null : find(session, options.get("-select")));
+				for (String[] command : commands) {
+					runCommand(plugins, command[0], session == null ? null : find(command[1]));
 				}
 				for (String request : requests) {
 					sendRequest(request);
@@ -166,7 +182,7 @@ public final class Launcher {
 		for (Element handler : elements(plugins, "org.eclipse.ui.handlers", "handler")) {
 			if (handler.getAttribute("commandId").equals(id)) {
 				Command command = manager.getCommand(id);
-				EvaluationContext context = new EvaluationContext(null, selected);
+				EvaluationContext context = new EvaluationContext(null, selected == null ? List.of() : selected);
 				context.addVariable("activeWorkbenchWindow", Workbench.get().getActiveWorkbenchWindow());
 				context.addVariable("selection", selected == null ? StructuredSelection.EMPTY : new StructuredSelection(selected));
 				Object result = ((IHandler) create(handler.getAttribute("class"))).execute(new ExecutionEvent(command, Map.of(), null, context));
@@ -191,7 +207,7 @@ public final class Launcher {
 
 	/** A user's edit in Capella: sets a feature of an element (an empty value unsets it). */
 	private static void edit(Session session, String id, String featureName, String value) {
-		EObject element = find(session, id);
+		EObject element = find(id);
 		EStructuralFeature feature = element.eClass().getEStructuralFeature(featureName);
 		if (feature == null) {
 			throw new IllegalArgumentException("No feature " + featureName + " on " + id);
@@ -202,7 +218,7 @@ public final class Launcher {
 				if (value.isEmpty()) {
 					element.eUnset(feature);
 				} else if (feature instanceof EReference) {
-					element.eSet(feature, find(session, value));
+					element.eSet(feature, find(value));
 				} else {
 					element.eSet(feature, EcoreUtil.createFromString(((org.eclipse.emf.ecore.EAttribute) feature).getEAttributeType(), value));
 				}
@@ -210,14 +226,17 @@ public final class Launcher {
 		});
 	}
 
-	private static EObject find(Session session, String id) {
+	/** An element of the opened models by id, searched in the order they were opened. */
+	private static EObject find(String id) {
 		if (id == null) {
 			return null;
 		}
-		for (Resource resource : session.getTransactionalEditingDomain().getResourceSet().getResources()) {
-			EObject found = resource.getEObject(id);
-			if (found != null) {
-				return found;
+		for (Session session : SessionManager.INSTANCE.getSessions()) {
+			for (Resource resource : session.getTransactionalEditingDomain().getResourceSet().getResources()) {
+				EObject found = resource.getEObject(id);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		throw new IllegalArgumentException("No element " + id);

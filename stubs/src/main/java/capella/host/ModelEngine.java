@@ -110,6 +110,9 @@ public final class ModelEngine {
 				EAttribute attribute = EcoreFactory.eINSTANCE.createEAttribute();
 				attribute.setEType(dataType(valueType));
 				attribute.setID(name.equals("id"));
+				if (valueType.isEnum()) {
+					attribute.setDefaultValueLiteral(((Enum<?>) valueType.getEnumConstants()[0]).name());
+				}
 				feature = attribute;
 			}
 			feature.setName(name);

@@ -24,6 +24,8 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 public final class CapellaRun {
 	public final Path workspace;
 	public String output = "";
+	/** What the run printed on standard error (stack traces the plug-ins print, the runtime log). */
+	public String errors = "";
 
 	public CapellaRun() {
 		try {
@@ -45,16 +47,22 @@ public final class CapellaRun {
 		List<String> all = new ArrayList<>(List.of("-data", workspace.toString()));
 		all.addAll(List.of(args));
 		PrintStream out = System.out;
+		PrintStream err = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		ByteArrayOutputStream capturedErrors = new ByteArrayOutputStream();
 		settings.forEach(System::setProperty);
 		try {
 			System.setOut(new PrintStream(captured, true, "UTF-8"));
+			System.setErr(new PrintStream(capturedErrors, true, "UTF-8"));
 			Launcher.run(all.toArray(new String[0]));
 		} finally {
 			System.setOut(out);
+			System.setErr(err);
 			settings.keySet().forEach(System::clearProperty);
 			output = captured.toString("UTF-8");
 			out.print(output);
+			errors = capturedErrors.toString("UTF-8");
+			err.print(errors);
 		}
 		return this;
 	}

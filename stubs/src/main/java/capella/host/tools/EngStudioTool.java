@@ -20,7 +20,7 @@ public class EngStudioTool {
 	private String connectedFile;
 	private String connectedProjectId;
 
-	/** Connect(fileName, projectId): connects to an existing file; the same project may reconnect. */
+	/** Connect(fileName, projectId): connects to an existing .aird file; the same project may reconnect. */
 	public synchronized Object Connect(Variant[] args) {
 		expectArgs("Connect", args, 2);
 		String fileName = args[0] == null ? null : args[0].getString();
@@ -30,6 +30,9 @@ public class EngStudioTool {
 		}
 		if (!new File(fileName).isFile()) {
 			throw new ComFailException("Connect: project file not found: " + fileName);
+		}
+		if (!fileName.endsWith(".aird")) {
+			throw new ComFailException("Connect: not a representations file (.aird): " + fileName);
 		}
 		if (projectId == null || projectId.isBlank()) {
 			throw new ComFailException("Connect: no project id");

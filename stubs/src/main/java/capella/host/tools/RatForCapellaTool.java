@@ -55,6 +55,7 @@ import com.jacob.com.Variant;
  * (name defaults to the Capella module's name). Unset: the current link is kept; none gives false.</li>
  * <li>{@code rat.doors.cancel=true} - the user cancels ConfigureLink or ConfigureModuleLink: false.</li>
  * </ul>
+ * ShowRequirements prints the grid it opens as {@code [RAT] the grid of <module> (<model>, architecture <n>): <ids>}.
  * TestLicense always refuses (false, LastError -1). Errors: -1 license, -2 invalid SRL, -3 no DOORS
  * module, -4 grid action refused by the plug-in, -5 unreadable RTF.
  */
@@ -175,6 +176,7 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 		fire("NeedModelUri", uri);
 		fire("NeedBlockArchitecture", architecture);
 		String grid = "the grid of " + str(args, 3) + " (" + uri.getStringRef() + ", architecture " + architecture.getIntRef() + ")";
+		System.out.println("[RAT] " + grid + ": " + rows(object(str(args, 5))));
 		Variant blockCode = new Variant(str(args, 4));
 		String create = System.getProperty("rat.grid.create");
 		if (create != null) {
@@ -319,6 +321,19 @@ public class RatForCapellaTool implements DispatchEvents.EventSource {
 			}
 		}
 		return new String[] { edited, GSON.toJson(result) };
+	}
+
+	/** The identifiers of an SRL list's items, as the grid shows them in its rows. */
+	private static String rows(JsonObject list) {
+		StringBuilder rows = new StringBuilder();
+		for (JsonElement entry : list.has("ownedElements") ? list.getAsJsonArray("ownedElements") : new JsonArray()) {
+			JsonElement row = entry.isJsonObject() ? entry.getAsJsonObject().get("participant") : null;
+			JsonElement id = row != null && row.isJsonObject() ? row.getAsJsonObject().get("identifier") : null;
+			if (id != null && id.isJsonPrimitive()) {
+				rows.append(rows.length() == 0 ? "" : ", ").append(id.getAsString());
+			}
+		}
+		return rows.toString();
 	}
 
 	/** The array of an SRL list that holds its items (whatever the field is called), or null. */

@@ -140,6 +140,7 @@ public class RatForCapellaWrapper
      */
     private void disposeRatCom() {    	
     	if(comevents != null) {
+    		comevents.safeRelease();
     		comevents = null;
     	}
 		if(comComponent != null) {

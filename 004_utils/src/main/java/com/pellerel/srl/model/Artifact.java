@@ -143,8 +143,15 @@ public class Artifact {
 		return metaDatas;
 	}
 
+	/**
+	 * Adds the metadata not held yet, so a caller may pass a list it keeps growing.
+	 */
 	public void AddMetadatas(ArrayList<MetaData> newMetaDatas) {
-		metaDatas.addAll(newMetaDatas);
+		for (MetaData metaData : newMetaDatas) {
+			if (!metaDatas.contains(metaData)) {
+				metaDatas.add(metaData);
+			}
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.pellerel.capella.rat.handlers;
 import com.pellerel.capella.rat.Activator;
 import com.pellerel.capella.rat.IRatForCapellaEventListener;
 import com.pellerel.capella.rat.Messages;
+import com.pellerel.capella.rat.ModelUtil;
 import com.pellerel.capella.rat.RatForCapellaWrapper;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class DoorsLinkHandler extends RatHandler implements IRatForCapellaEventL
 				StringBuffer linkName = new StringBuffer();
 				success = ratPlugin.ConfigureModuleLink(moduleId, moduleName, currentLink, linkCode, linkName);
 				if(success) {
+					ModelUtil.Instance.updateModuleLink(module, linkCode.toString(), linkName.toString());
 					msg = Messages.DoorsLinkSuccessMsg;
 				}
 				else {

@@ -597,7 +597,7 @@ public class LogicalModelCreator {
 							if (artifactToCreate.getType().getName().equals("SAS_LM_LogicalModel")) {
 								_rootModel.setName(artifactToCreate.getName());	
 							} 
-							else if (artifactToCreate.getType().getName().equals("SAS_LM_Diagram")) {
+							else if (artifactToCreate.getType().getName().equals("Diagram")) {
 								// Diagrams are held back until every element in the queue has been
 								// handled. Their content can then resolve elements created in this
 								// pass through NewIdOfElements.
@@ -7234,11 +7234,11 @@ return (ModelElement) result;
         if (artifact.getParentArtifact() != null)
         {
         	parentId = ModelElementsHelper.getCapellaIdFromUri(artifact.getParentArtifact().getIdentifier());
-        	// The parent id from the URI may have been replaced when the parent was itself
-        	// created. The mapped id is the one findById can resolve, so NewIdOfElements must be
-        	// set before a parented artifact arrives here.
-        	if (NewIdOfElements.containsKey(parentId)) {
-            	parentId = NewIdOfElements.get(parentId);
+        	// A parent created in this pass has a new id, recorded in NewIdOfElements under its
+        	// SRL identifier. The mapped id is the one findById can resolve, so NewIdOfElements must
+        	// be set before a parented artifact arrives here.
+        	if (NewIdOfElements.containsKey(artifact.getParentArtifact().getIdentifier())) {
+            	parentId = NewIdOfElements.get(artifact.getParentArtifact().getIdentifier());
             }
         }
 
@@ -7526,6 +7526,7 @@ return (ModelElement) result;
                 cfa.setSourceElement((TraceableElement)sourceComponent);
                 cfa.setTargetElement((TraceableElement)targetComponent);
                 ((AbstractFunctionalBlock)sourceComponent).getOwnedFunctionalAllocation().add(cfa);
+                result = cfa;
             }
         }
         return result;
@@ -11621,75 +11622,75 @@ return (ModelElement) result;
 				if(arcadiaPackage != null && chosenOwner == null) {
 					switch(arcadiaPackage) {
 					case "Operational Analysis":
-						if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.OperationalCapabilities)) {
-							chosenOwner = oaOperationalActivitiesFolder;
+						if(possibleOwnerTypeNames.contains(OperationalCapabilityPkg.class.getName())) {
+							chosenOwner = oaOperationalCapabilitiesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Interfaces)) {								
+						else if(possibleOwnerTypeNames.contains(InterfacePkg.class.getName())) {								
 							chosenOwner = oaInterfacesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Data)) {
+						else if(possibleOwnerTypeNames.contains(DataPkg.class.getName())) {
 							chosenOwner = oaDataFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.OperationalEntities)) {
+						else if(possibleOwnerTypeNames.contains(EntityPkg.class.getName())) {
 							chosenOwner = oaOperationalEntitiesFolder;
 						}
 						break;
 					case "Logical Architecture":
-						if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Capabilities)) {
+						if(possibleOwnerTypeNames.contains(CapabilityPkg.class.getName())) {
 							chosenOwner = laCapabilitiesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Interfaces)) {							
+						else if(possibleOwnerTypeNames.contains(InterfacePkg.class.getName())) {							
 							chosenOwner = laInterfacesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Data)) {
+						else if(possibleOwnerTypeNames.contains(DataPkg.class.getName())) {
 							chosenOwner = laDataFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Structure)) {
+						else if(possibleOwnerTypeNames.contains(ComponentPkg.class.getName())) {
 							chosenOwner = laStructureFolder;
 						}
 						break;
 					case "System Analysis":
-						if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Capabilities)) {
+						if(possibleOwnerTypeNames.contains(CapabilityPkg.class.getName())) {
 							chosenOwner = ctxCapabilitiesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Interfaces)) {
-							chosenOwner = oaInterfacesFolder;
+						else if(possibleOwnerTypeNames.contains(InterfacePkg.class.getName())) {
+							chosenOwner = ctxInterfacesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Data)) {
+						else if(possibleOwnerTypeNames.contains(DataPkg.class.getName())) {
 							chosenOwner = ctxDataFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Structure)) {
+						else if(possibleOwnerTypeNames.contains(ComponentPkg.class.getName())) {
 							chosenOwner = ctxStructureFolder;
 						}	
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Mission)) {
+						else if(possibleOwnerTypeNames.contains(MissionPkg.class.getName())) {
 							chosenOwner = ctxMissionFolder;
 						}	
 						break;
 					case "Physical Architecture":
-						if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Capabilities)) {
+						if(possibleOwnerTypeNames.contains(CapabilityPkg.class.getName())) {
 							chosenOwner = paCapabilitiesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Interfaces)) {							
+						else if(possibleOwnerTypeNames.contains(InterfacePkg.class.getName())) {							
 							chosenOwner = paInterfacesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Data)) {
+						else if(possibleOwnerTypeNames.contains(DataPkg.class.getName())) {
 							chosenOwner = paDataFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Structure)) {
+						else if(possibleOwnerTypeNames.contains(ComponentPkg.class.getName())) {
 							chosenOwner = paStructureFolder;
 						}
 						break;
 					case "EPBS Architecture":
-						if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Capabilities)) {
+						if(possibleOwnerTypeNames.contains(CapabilityPkg.class.getName())) {
 							chosenOwner = EPBSCapabilitiesFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Interfaces)) {							
+						else if(possibleOwnerTypeNames.contains(InterfacePkg.class.getName())) {							
 							chosenOwner = EPBSInterfacesFolder;
 						}	
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Data)) {
+						else if(possibleOwnerTypeNames.contains(DataPkg.class.getName())) {
 							chosenOwner = EPBSDataFolder;
 						}
-						else if(possibleOwnerTypeNames.contains(ArcadiaPackageTypeName.Structure)) {
+						else if(possibleOwnerTypeNames.contains(ComponentPkg.class.getName())) {
 							chosenOwner = EPBSStructureFolder;
 						}
 						break;
@@ -11849,15 +11850,15 @@ return (ModelElement) result;
 				else {
 					
 					// An artifact with no type or an unnamed type is validated as a plain element;
-					// only a type named "SAS_LM_Diagram" takes the diagram branch.
-					if (artifact.getType() == null || artifact.getType().getName() == null || !artifact.getType().getName().equals("SAS_LM_Diagram")) {
+					// only a type named "Diagram" takes the diagram branch.
+					if (artifact.getType() == null || artifact.getType().getName() == null || !artifact.getType().getName().equals("Diagram")) {
 						
 						if (!ValidateIfElementTypeIsSupported(sourceType)) errorMessages.append("> The type of this element is not supported.\n");
 						
-						// A missing owner is reported only when the artifact's own identifier is
-						// not a key in artifactToCreateById; an artifact that is itself queued for
-						// creation is not flagged.
-						if ((getOwner(artifact) == null) && ((artifactToCreateById == null) || (artifact.getIdentifier() == null || !artifactToCreateById.containsKey(artifact.getIdentifier())))) {
+						// A missing owner is reported only when the Capella id of the artifact's
+						// identifier is not a key in artifactToCreateById; an artifact that is itself
+						// queued for creation is not flagged.
+						if ((getOwner(artifact) == null) && ((artifactToCreateById == null) || (artifact.getIdentifier() == null || !artifactToCreateById.containsKey(ModelElementsHelper.getCapellaIdFromUri(artifact.getIdentifier()))))) {
 							errorMessages.append("> Could not find an owner for this element.\n");
 						}
 					}

@@ -516,7 +516,7 @@ public class SrlDiagramHelper {
 				// The cache is keyed by semantic id. If several views target the same element, the
 				// last one iterated is kept. Views whose target is not a ModelElement are ignored
 				// and cannot serve as edge ends or containers.
-				temporaryCacheOfPaintedElements.put(((ModelElement)representedElement).getId(), representedElement);
+				temporaryCacheOfPaintedElements.put(((ModelElement)representedElement).getId(), representation);
 				
 			}				
 		}
@@ -742,7 +742,7 @@ public class SrlDiagramHelper {
 			// containerView only decides whether the edge is created at all. The diagram the edge
 			// goes on is derived later from the source view.
 			if (containerView instanceof DragAndDropTarget)
-				return createEdge(mapping, sourceView, targetView, diagramContainer);
+				return createEdge(mapping, sourceView, targetView, element);
 			
 		} catch (Exception e) {
 			return null;

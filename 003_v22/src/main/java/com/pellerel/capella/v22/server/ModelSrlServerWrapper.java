@@ -330,13 +330,14 @@ public class ModelSrlServerWrapper {
 	}
 	
 	/**
-	 * args[0] is the model id, args[1] the request and args[2] the response slot. The buffers are
-	 * shared, so a listener that fails leaves its partial response and error for the next one. If
-	 * no listener answers without error, args[2] is left untouched.
+	 * args[0] is the model id, args[1] the request, args[2] the response slot and args[3] the error
+	 * slot. The buffers are shared, so a listener that fails leaves its partial response and error
+	 * for the next one. If no listener answers without error, args[2] is left untouched and the
+	 * errors go to args[3].
 	 */
 	public void SrlRequest(Variant args[]) {
 		
-		if (args != null && args.length > 2) {
+		if (args != null && args.length > 3) {
 			String modelId = args[0].getString();
 			String requestSrl = args[1].getString();
 			
@@ -355,6 +356,7 @@ public class ModelSrlServerWrapper {
 					}
 				}
 			}
+			args[3].putStringRef(errorSrlBuffer.toString());
 		}
 	}
 	

@@ -18,6 +18,4 @@ public interface StateTransition extends NamedElement, Relationship {
 	EList<AbstractEvent> getTriggers();
 
 	String getTriggerDescription();
-
-	void setTriggerDescription(String value);
 }

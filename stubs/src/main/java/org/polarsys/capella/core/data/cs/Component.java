@@ -5,12 +5,14 @@ import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.polarsys.capella.common.data.modellingcore.InformationsExchanger;
+import org.polarsys.capella.core.data.capellacommon.StateMachine;
 import org.polarsys.capella.core.data.capellacore.Classifier;
 import org.polarsys.capella.core.data.capellacore.InvolvedElement;
+import org.polarsys.capella.core.data.fa.AbstractFunctionalBlock;
 import org.polarsys.capella.core.data.fa.ComponentExchangeCategory;
 import org.polarsys.capella.core.data.fa.ComponentPort;
 
-public interface Component extends Block, Classifier, InterfaceAllocator, InformationsExchanger, InvolvedElement {
+public interface Component extends AbstractFunctionalBlock, Classifier, InterfaceAllocator, InformationsExchanger, InvolvedElement {
 	boolean isActor();
 
 	void setActor(boolean value);
@@ -22,6 +24,8 @@ public interface Component extends Block, Classifier, InterfaceAllocator, Inform
 	EList<PhysicalPath> getOwnedPhysicalPath();
 
 	EList<ComponentExchangeCategory> getOwnedComponentExchangeCategories();
+
+	EList<StateMachine> getOwnedStateMachines();
 
 	/** The component ports among the owned features. */
 	default EList<ComponentPort> getContainedComponentPorts() {

@@ -6,8 +6,6 @@ import org.polarsys.capella.core.data.capellacore.Relationship;
 public interface InterfaceImplementation extends Relationship {
 	Interface getImplementedInterface();
 
-	void setImplementedInterface(Interface value);
-
 	/** The implementor: the component that owns this implementation. */
 	default Component getInterfaceImplementor() {
 		return eContainer() instanceof Component component ? component : null;

@@ -6,8 +6,6 @@ import org.polarsys.capella.core.data.capellacore.Relationship;
 public interface InterfaceUse extends Relationship {
 	Interface getUsedInterface();
 
-	void setUsedInterface(Interface value);
-
 	/** The user: the component that owns this use. */
 	default Component getInterfaceUser() {
 		return eContainer() instanceof Component component ? component : null;

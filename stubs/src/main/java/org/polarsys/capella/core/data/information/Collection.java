@@ -9,7 +9,5 @@ import org.polarsys.capella.core.data.information.datatype.DataType;
 public interface Collection extends Classifier, MultiplicityElement, DataValueContainer {
 	Type getType();
 
-	void setType(Type value);
-
 	EList<DataType> getIndex();
 }

@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.datavalue.DataValue;
 public interface CollectionValueReference extends DataValue {
 	DataValue getReferencedValue();
 
-	void setReferencedValue(DataValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

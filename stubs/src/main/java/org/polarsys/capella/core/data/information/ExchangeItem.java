@@ -8,8 +8,6 @@ import org.polarsys.capella.core.data.capellacore.GeneralizableElement;
 public interface ExchangeItem extends AbstractEvent, GeneralizableElement {
 	ExchangeMechanism getExchangeMechanism();
 
-	void setExchangeMechanism(ExchangeMechanism value);
-
 	EList<ExchangeItemElement> getOwnedElements();
 
 	EList<ExchangeItemInstance> getOwnedExchangeItemInstances();

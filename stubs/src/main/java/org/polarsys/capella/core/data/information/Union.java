@@ -4,9 +4,5 @@ package org.polarsys.capella.core.data.information;
 public interface Union extends org.polarsys.capella.core.data.information.Class {
 	Property getDiscriminant();
 
-	void setDiscriminant(Property value);
-
 	Property getDefaultProperty();
-
-	void setDefaultProperty(Property value);
 }

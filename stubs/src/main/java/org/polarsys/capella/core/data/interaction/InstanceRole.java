@@ -6,6 +6,4 @@ import org.polarsys.capella.core.data.information.AbstractInstance;
 
 public interface InstanceRole extends NamedElement {
 	AbstractInstance getRepresentedInstance();
-
-	void setRepresentedInstance(AbstractInstance value);
 }

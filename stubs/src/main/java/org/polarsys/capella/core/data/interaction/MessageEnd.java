@@ -5,6 +5,4 @@ import org.polarsys.capella.core.data.capellacore.NamedElement;
 
 public interface MessageEnd extends NamedElement {
 	InstanceRole getCovered();
-
-	void setCovered(InstanceRole value);
 }

@@ -8,15 +8,9 @@ import org.polarsys.capella.core.data.fa.AbstractFunction;
 public interface SequenceMessage extends NamedElement {
 	MessageKind getKind();
 
-	void setKind(MessageKind value);
-
 	MessageEnd getSendingEnd();
 
-	void setSendingEnd(MessageEnd value);
-
 	MessageEnd getReceivingEnd();
-
-	void setReceivingEnd(MessageEnd value);
 
 	/** The part on the lifeline of the sending end. */
 	default Part getSendingPart() {

@@ -10,11 +10,7 @@ import org.polarsys.capella.core.data.epbs.ConfigurationItem;
 public interface PhysicalComponent extends Component {
 	PhysicalComponentKind getKind();
 
-	void setKind(PhysicalComponentKind value);
-
 	PhysicalComponentNature getNature();
-
-	void setNature(PhysicalComponentNature value);
 
 	EList<PhysicalComponent> getOwnedPhysicalComponents();
 

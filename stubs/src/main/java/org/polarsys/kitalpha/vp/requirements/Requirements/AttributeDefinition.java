@@ -3,6 +3,4 @@ package org.polarsys.kitalpha.vp.requirements.Requirements;
 
 public interface AttributeDefinition extends ReqIFElement {
 	DataTypeDefinition getDefinitionType();
-
-	void setDefinitionType(DataTypeDefinition value);
 }

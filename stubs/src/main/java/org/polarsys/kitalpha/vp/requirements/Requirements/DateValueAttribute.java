@@ -5,6 +5,4 @@ import java.util.Date;
 
 public interface DateValueAttribute extends Attribute {
 	Date getValue();
-
-	void setValue(Date value);
 }

@@ -6,8 +6,6 @@ import org.polarsys.capella.core.data.information.datavalue.NumericValue;
 public interface NumericType extends DataType {
 	NumericTypeKind getKind();
 
-	void setKind(NumericTypeKind value);
-
 	NumericValue getOwnedDefaultValue();
 
 	void setOwnedDefaultValue(NumericValue value);

@@ -5,6 +5,4 @@ import org.polarsys.capella.core.data.information.Unit;
 
 public interface PhysicalQuantity extends NumericType {
 	Unit getUnit();
-
-	void setUnit(Unit value);
 }

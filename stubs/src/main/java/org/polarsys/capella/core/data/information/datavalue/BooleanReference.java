@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.Property;
 public interface BooleanReference extends AbstractBooleanValue {
 	AbstractBooleanValue getReferencedValue();
 
-	void setReferencedValue(AbstractBooleanValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.Property;
 public interface ComplexValueReference extends AbstractComplexValue {
 	AbstractComplexValue getReferencedValue();
 
-	void setReferencedValue(AbstractComplexValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.Property;
 public interface EnumerationReference extends AbstractEnumerationValue {
 	AbstractEnumerationValue getReferencedValue();
 
-	void setReferencedValue(AbstractEnumerationValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

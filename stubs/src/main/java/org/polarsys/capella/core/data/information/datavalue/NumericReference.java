@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.Property;
 public interface NumericReference extends NumericValue {
 	NumericValue getReferencedValue();
 
-	void setReferencedValue(NumericValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

@@ -5,6 +5,4 @@ import org.polarsys.capella.core.data.information.Unit;
 
 public interface NumericValue extends DataValue {
 	Unit getUnit();
-
-	void setUnit(Unit value);
 }

@@ -6,9 +6,5 @@ import org.polarsys.capella.core.data.information.Property;
 public interface StringReference extends AbstractStringValue {
 	AbstractStringValue getReferencedValue();
 
-	void setReferencedValue(AbstractStringValue value);
-
 	Property getReferencedProperty();
-
-	void setReferencedProperty(Property value);
 }

@@ -7,8 +7,6 @@ import org.polarsys.capella.core.data.information.Property;
 public interface ValuePart extends CapellaElement {
 	Property getReferencedProperty();
 
-	void setReferencedProperty(Property value);
-
 	DataValue getOwnedValue();
 
 	void setOwnedValue(DataValue value);
