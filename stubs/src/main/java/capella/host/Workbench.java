@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's workbench: one window with a real SWT shell, so that the real JFace
  * dialogs show (under Xvfb). No user clicks them: each dialog that opens is printed and closed,
- * as if its first button were pressed. Closing the shell ends the workbench.
+ * as if its first button were pressed. Closing the shell ends the workbench (printed as
+ * "[window] Capella closed" when it was running; close() ends it without a print).
  * The window's one page starts with the Capella project explorer view open; showing a view opens
  * it, and a view's selection is what was last set on its selection provider.
  */
@@ -87,7 +88,12 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 			Display display = Display.getDefault();
 			shell = new Shell(display);
 			shell.setText("Capella");
-			shell.addListener(SWT.Dispose, e -> running = false);
+			shell.addListener(SWT.Dispose, e -> {
+				if (running) {
+					System.out.println("[window] " + shell.getText() + " closed");
+				}
+				running = false;
+			});
 			display.timerExec(100, this::answerDialogs);
 		}
 		return shell;

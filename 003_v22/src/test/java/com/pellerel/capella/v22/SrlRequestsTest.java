@@ -1,0 +1,209 @@
+package com.pellerel.capella.v22;
+
+import static com.pellerel.capella.v22.SrlAnswers.error;
+import static com.pellerel.capella.v22.SrlAnswers.errorText;
+import static com.pellerel.capella.v22.SrlAnswers.find;
+import static com.pellerel.capella.v22.SrlAnswers.metadata;
+import static com.pellerel.capella.v22.SrlAnswers.property;
+import static com.pellerel.capella.v22.SrlAnswers.response;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ui.IWorkbenchPage;
+import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import capella.host.CapellaRun;
+import capella.host.Workbench;
+
+/** V7-V15: the SRL model server's requests on the sample model, sent as the SRL tools send them. */
+class SrlRequestsTest {
+	private static final String REQUESTS = "samples/requests/";
+
+	private static CapellaRun requests(String... files) throws Exception {
+		List<String> args = new ArrayList<>(List.of("-filepath", "Sample/Sample.aird"));
+		for (String file : files) {
+			args.addAll(List.of("-request", REQUESTS + file + ".json"));
+		}
+		return new CapellaRun().launch(Map.of(), args.toArray(new String[0]));
+	}
+
+	private static Object get(EObject element, String feature) {
+		return element.eGet(element.eClass().getEStructuralFeature(feature));
+	}
+
+	private static String containerId(EObject element) {
+		return (String) get(element.eContainer(), "id");
+	}
+
+	/** V7: the whole model as SRL: elements and requirements, their properties, logical paths and relationships. */
+	@Test
+	void logicalModelIsAnsweredAsSrl() throws Exception {
+		CapellaRun run = requests("create-logical-model", "logical-model");
+		Map<String, String> created = metadata(response(run.output, 0));
+		JsonObject model = response(run.output, 1);
+		assertEquals("Model Result", model.getAsJsonObject("type").get("name").getAsString(), run.output);
+		assertEquals("sample-se", model.get("identifier").getAsString());
+		JsonObject pump = find(model, "lc-pump");
+		assertEquals("Pump", pump.get("name").getAsString());
+		assertEquals("LogicalComponent", property(pump, "TYPE_InSource"));
+		assertEquals("Logical Architecture", property(pump, "LogicalPath"));
+		assertNotNull(find(find(model, "lc-system"), "lc-pump"));
+		JsonObject requirement = find(find(model, "req-folder"), "req-start");
+		assertEquals("The system shall start in less than 5 s.", requirement.get("description").getAsString());
+		assertEquals("Capella Requirement", property(requirement, "Stereotype"));
+		assertEquals("Operational Analysis", property(find(model, created.get("srl://Sample/oa-refuel")), "LogicalPath"));
+		assertEquals("Physical Architecture", property(find(model, created.get("srl://Sample/pa-spin")), "LogicalPath"));
+		JsonObject flow = find(model, created.get("srl://Sample/la-fuel-flow"));
+		assertEquals("lf-deliver-fuel", property(flow, "{SourceId}"));
+		assertEquals(created.get("srl://Sample/la-filter-fuel"), property(flow, "{TargetId}"));
+		assertNotNull(find(find(model, created.get("srl://Sample/la-filter")), created.get("srl://Sample/pv-level")));
+	}
+
+	/** V8: a logical model is created in the packages its properties name, answered with the new ids; IsTrySave only reports. */
+	@Test
+	void createLogicalModelCreatesTheElements() throws Exception {
+		CapellaRun run = requests("create-logical-model", "save");
+		Map<String, String> created = metadata(response(run.output, 0));
+		assertEquals(14, created.size(), run.output);
+		Resource saved = run.savedModel();
+		EObject filter = saved.getEObject(created.get("srl://Sample/la-filter"));
+		assertEquals("Filter", get(filter, "name"));
+		assertEquals("Cleans the fuel.", get(filter, "description"));
+		assertEquals("logical-structure", containerId(filter));
+		assertEquals("OperationalActivityPkg", saved.getEObject(created.get("srl://Sample/oa-refuel")).eContainer().eClass().getName());
+		assertEquals("EntityPkg", saved.getEObject(created.get("srl://Sample/oa-driver")).eContainer().eClass().getName());
+		assertEquals("SystemFunctionPkg", saved.getEObject(created.get("srl://Sample/sa-power")).eContainer().eClass().getName());
+		assertEquals("SystemComponentPkg", saved.getEObject(created.get("srl://Sample/sa-car")).eContainer().eClass().getName());
+		assertEquals("PhysicalComponentPkg", saved.getEObject(created.get("srl://Sample/pa-pump-hw")).eContainer().eClass().getName());
+		assertEquals("PhysicalFunctionPkg", saved.getEObject(created.get("srl://Sample/pa-spin")).eContainer().eClass().getName());
+		assertEquals("Keeps dirt out", get(saved.getEObject(created.get("srl://Sample/la-filter-fuel")), "summary"));
+		EObject level = saved.getEObject(created.get("srl://Sample/pv-level"));
+		assertEquals("High", get(level, "value"));
+		assertEquals(created.get("srl://Sample/pvg-safety"), containerId(level));
+		assertEquals(filter, level.eContainer().eContainer());
+		EObject flow = saved.getEObject(created.get("srl://Sample/la-fuel-flow"));
+		assertEquals("lf-deliver-fuel", get((EObject) get(flow, "source"), "id"));
+		assertEquals(created.get("srl://Sample/la-filter-fuel"), get((EObject) get(flow, "target"), "id"));
+		EObject allocation = saved.getEObject(created.get("srl://Sample/la-alloc"));
+		assertEquals(filter, allocation.eContainer());
+		assertEquals(created.get("srl://Sample/la-filter-fuel"), get((EObject) get(allocation, "targetElement"), "id"));
+		EObject requirement = saved.getEObject(created.get("srl://Sample/req-flow"));
+		assertEquals("The Filter shall pass 10 l/min.", get(requirement, "reqIFText"));
+		assertEquals(created.get("srl://Sample/req-perf"), containerId(requirement));
+		assertEquals("req-module", containerId(requirement.eContainer()));
+
+		run = requests("try-create-logical-model", "save");
+		assertEquals("NoElementsAdded", response(run.output, 0).getAsJsonObject("type").get("name").getAsString(), run.output);
+		String report = errorText(run.output, 0);
+		assertTrue(report.contains("Artifact Id: srl://Sample/req-flow"), report);
+		assertFalse(report.contains("Could not find an owner"), report);
+		assertEquals(16, countElements(run.savedModel()));
+	}
+
+	private static int countElements(Resource resource) {
+		int count = 0;
+		for (var it = resource.getAllContents(); it.hasNext(); it.next()) {
+			count++;
+		}
+		return count;
+	}
+
+	/** V9: one element, or one requirement, is created under the command's owner and answered with its new id. */
+	@Test
+	void singleElementAndRequirementAreCreated() throws Exception {
+		CapellaRun run = requests("create-single-element", "create-requirement", "save");
+		String valveId = metadata(response(run.output, 0)).get("srl://Sample/lc-valve");
+		String stopId = metadata(response(run.output, 1)).get("srl://Sample/req-stop");
+		EObject valve = run.saved(valveId);
+		assertEquals("Valve", get(valve, "name"), run.output);
+		assertEquals("lc-system", containerId(valve));
+		EObject stop = run.saved(stopId);
+		assertEquals("The Engine shall stop within 2 s.", get(stop, "reqIFText"));
+		assertEquals("req-folder", containerId(stop));
+	}
+
+	/** V10: an element's name and description, a requirement's name and text are changed; an unknown id is an error. */
+	@Test
+	void updateChangesExistingElements() throws Exception {
+		CapellaRun run = requests("update", "update-requirement", "update-unknown", "save");
+		assertEquals("", error(run.output, 0), run.output);
+		assertEquals("The element could not be updated in the model because it was not found", errorText(run.output, 2));
+		EObject system = run.saved("lc-system");
+		assertEquals("Fuel System", get(system, "name"));
+		assertEquals("Delivers fuel to the engine.", get(system, "description"));
+		EObject requirement = run.saved("req-start");
+		assertEquals("Quick start", get(requirement, "reqIFLongName"));
+		assertEquals("The system shall start in less than 3 s.", get(requirement, "reqIFText"));
+	}
+
+	/** V11: the elements named are deleted. */
+	@Test
+	void deleteRemovesTheElements() throws Exception {
+		CapellaRun run = requests("delete", "save");
+		assertNull(run.saved("lc-engine"), run.output);
+		assertNull(run.saved("req-start"));
+		assertNotNull(run.saved("lc-pump"));
+	}
+
+	/** V12: changes reach the files only when the session is saved. */
+	@Test
+	void saveWritesTheSession() throws Exception {
+		assertEquals("Logical System", get(requests("update").saved("lc-system"), "name"));
+		assertEquals("Fuel System", get(requests("update", "save").saved("lc-system"), "name"));
+	}
+
+	/** V13: the property-value groups, requirement and module types with their attribute definitions, each once. */
+	@Test
+	void stereotypesAreAnsweredWithTheirAttributes() throws Exception {
+		CapellaRun run = requests("create-logical-model", "get-stereotypes");
+		List<String> entries = new ArrayList<>();
+		Map<String, String> attributes = new java.util.HashMap<>();
+		for (JsonElement data : response(run.output, 1).getAsJsonArray("metaDatas")) {
+			JsonObject entry = data.getAsJsonObject();
+			entries.add(entry.get("name").getAsString() + "=" + entry.get("value").getAsString());
+			if (!entry.get("additionalInformation").isJsonNull()) {
+				attributes.put(entry.get("name").getAsString(), entry.get("additionalInformation").getAsString());
+			}
+		}
+		assertTrue(entries.containsAll(List.of("Safety=LogicalComponent", "Start=Capella Requirement",
+				"Flow rate=Capella Requirement", "System Requirements=Capella Requirement Module")), entries.toString());
+		assertEquals(entries.size(), new HashSet<>(entries).size(), entries.toString());
+		assertTrue(attributes.get("Safety").contains("\"AttributeName\":\"Level\""), attributes.toString());
+		assertTrue(attributes.get("Flow rate").contains("\"AttributeName\":\"String Value Attribute\""), attributes.toString());
+	}
+
+	/** V14: the element is shown in the project explorer, which selects it. */
+	@Test
+	void selectElementSelectsItInTheProjectExplorer() throws Exception {
+		IWorkbenchPage page = Workbench.get().getActivePage();
+		page.showView("capella.project.explorer", null, IWorkbenchPage.VIEW_ACTIVATE).getSite().getSelectionProvider()
+				.setSelection(StructuredSelection.EMPTY);
+		CapellaRun run = requests("select-element");
+		IStructuredSelection selection = (IStructuredSelection) page
+				.showView("capella.project.explorer", null, IWorkbenchPage.VIEW_ACTIVATE).getSite().getSelectionProvider().getSelection();
+		assertEquals("lc-pump", get((EObject) selection.getFirstElement(), "id"), run.output);
+	}
+
+	/** V15: Quit closes the workbench window. */
+	@Test
+	void quitClosesTheWindow() throws Exception {
+		CapellaRun run = requests("quit");
+		int closed = run.output.indexOf("[window] Capella closed");
+		assertTrue(closed >= 0 && closed < run.output.indexOf("Response: "), run.output);
+	}
+}
