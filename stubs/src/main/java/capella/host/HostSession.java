@@ -16,7 +16,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -41,15 +40,7 @@ public class HostSession implements Session {
 
 	public HostSession(URI airdUri) {
 		ResourceSet set = new ResourceSetImpl();
-		set.setPackageRegistry(new org.eclipse.emf.ecore.impl.EPackageRegistryImpl(EPackage.Registry.INSTANCE) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public EPackage getEPackage(String nsURI) {
-				EPackage found = super.getEPackage(nsURI);
-				return found != null || nsURI.contains(":") ? found : ModelEngine.ePackage(nsURI);
-			}
-		});
+		set.setPackageRegistry(ModelEngine.packageRegistry());
 		set.getURIConverter().getURIMap().put(URI.createURI("platform:/resource/"),
 				URI.createFileURI(Workspace.location().getAbsolutePath() + File.separator));
 		domain = new TransactionalEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack(), set);

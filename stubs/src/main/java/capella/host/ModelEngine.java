@@ -31,6 +31,7 @@ import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
+import org.eclipse.emf.ecore.impl.EPackageRegistryImpl;
 
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.implementation.InvocationHandlerAdapter;
@@ -72,6 +73,19 @@ public final class ModelEngine {
 			EPackage.Registry.INSTANCE.put(packageName, pkg);
 			return pkg;
 		});
+	}
+
+	/** A package registry that also answers, by their name, the Java packages of the model interfaces. */
+	public static EPackage.Registry packageRegistry() {
+		return new EPackageRegistryImpl(EPackage.Registry.INSTANCE) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public EPackage getEPackage(String nsURI) {
+				EPackage found = super.getEPackage(nsURI);
+				return found != null || nsURI.contains(":") ? found : ePackage(nsURI);
+			}
+		};
 	}
 
 	/** The EClass of a model interface, built on first use. */

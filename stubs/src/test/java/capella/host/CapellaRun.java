@@ -13,7 +13,6 @@ import java.util.stream.Stream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
@@ -80,15 +79,7 @@ public final class CapellaRun {
 	/** The sample model as saved in the workspace, loaded apart from any session. */
 	public Resource savedModel() throws IOException {
 		ResourceSetImpl set = new ResourceSetImpl();
-		set.setPackageRegistry(new org.eclipse.emf.ecore.impl.EPackageRegistryImpl(EPackage.Registry.INSTANCE) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public EPackage getEPackage(String nsURI) {
-				EPackage found = super.getEPackage(nsURI);
-				return found != null ? found : ModelEngine.ePackage(nsURI);
-			}
-		});
+		set.setPackageRegistry(ModelEngine.packageRegistry());
 		Resource resource = new org.polarsys.capella.core.data.capellamodeller.util.CapellamodellerResourceImpl(
 				URI.createFileURI(workspace.resolve("Sample/Sample.capella").toString()));
 		set.getResources().add(resource);

@@ -20,7 +20,6 @@ import javax.imageio.ImageIO;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -150,15 +149,7 @@ class DiagramRequestsTest {
 	/** The diagrams of the saved .aird, by name. */
 	private static Map<String, DSemanticDiagram> savedDiagrams(CapellaRun run) throws Exception {
 		ResourceSetImpl set = new ResourceSetImpl();
-		set.setPackageRegistry(new org.eclipse.emf.ecore.impl.EPackageRegistryImpl(EPackage.Registry.INSTANCE) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public EPackage getEPackage(String nsURI) {
-				EPackage found = super.getEPackage(nsURI);
-				return found != null || nsURI.contains(":") ? found : ModelEngine.ePackage(nsURI);
-			}
-		});
+		set.setPackageRegistry(ModelEngine.packageRegistry());
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("capella", (Resource.Factory) CapellamodellerResourceImpl::new);
 		Resource aird = new XMIResourceImpl(URI.createFileURI(run.workspace.resolve(MODEL).toString()));
 		set.getResources().add(aird);
