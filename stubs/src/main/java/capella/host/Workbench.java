@@ -8,9 +8,7 @@
  */
 package capella.host;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.ListenerList;
@@ -38,7 +36,6 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 	private static final Map<String, String> VIEW_NAMES = Map.of("capella.project.explorer", "Project Explorer",
 			"org.eclipse.ui.navigator.ProjectExplorer", "Project Explorer");
 	private static Workbench instance;
-	private final List<String> dialogs = new ArrayList<>();
 	private final Map<String, View> views = new LinkedHashMap<>();
 	private Shell shell;
 	private boolean running;
@@ -65,11 +62,6 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 
 	public boolean isRunning() {
 		return running;
-	}
-
-	/** The texts of the dialogs shown so far, as "title: message". */
-	public List<String> dialogs() {
-		return dialogs;
 	}
 
 	@Override
@@ -175,7 +167,6 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 			if (dialog != shell && !dialog.isDisposed() && dialog.isVisible()) {
 				StringBuilder text = new StringBuilder(dialog.getText()).append(":");
 				collectLabels(dialog, text);
-				dialogs.add(text.toString());
 				System.out.println("[dialog] " + text);
 				dialog.close();
 			}
