@@ -48,7 +48,8 @@ public class ModelListener extends EContentAdapter {
 	    			){
 	    		   EStructuralFeature f = (EStructuralFeature)notification.getFeature();
 	    		   // On a rename, every requirement whose incoming relation targets this element
-	    		   // gets the old name replaced by the new one in its description.
+	    		   // gets the old name replaced by the new one in its description, or in its text when
+	    		   // it has no description.
 	    		   if ( f.getName().compareTo("name") == 0 ) {
 	    			   // Change the old name by the new name in the requirements
 	    			   CapellaElement e = (CapellaElement) notification.getNotifier();

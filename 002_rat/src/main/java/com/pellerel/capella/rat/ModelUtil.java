@@ -141,8 +141,8 @@ public class ModelUtil {
 	public void setRatConfigPkg(final String newConfig, final SystemEngineering model ){
 		if ( model != null && newConfig != null ) {
 			EList<PropertyValuePkg> ConfigProps = model.getOwnedPropertyValuePkgs();
-			// If the model has no property value packages, we create the config package ...
-			if( ConfigProps.isEmpty() ){
+			// If the model has no config package, we create it ...
+			if( getRatConfigPkg(model) == null ){
 				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
 				domain.getCommandStack().execute(new RecordingCommand(domain) {
 					protected void doExecute() {
@@ -548,6 +548,9 @@ public boolean getRequirementInfoV2(Requirement selectedReq, StringBuilder idStr
 	
 	public void changeReferenceInRequirement(Requirement req, String refId, String refOldName, String refNewName) {
 		String desc = req.getReqIFDescription();
+		// A requirement that the plug-in authored has no description: its links are in its text
+		boolean linksInText = desc == null || desc.isEmpty();
+		if (linksInText) desc = req.getReqIFText();
 		if(desc != null) {
 			String oldRef = String.format("<a href=\"hlink://%s\">%s</a>", refId, refOldName);
 			String newRef = "UNDEFINED";
@@ -556,19 +559,22 @@ public boolean getRequirementInfoV2(Requirement selectedReq, StringBuilder idStr
 				newRef = String.format("<a href=\"hlink://%s\">%s</a>", refId, refNewName);
 				newText = refNewName;
 			}
-			String newDesc = desc.replace(oldRef, newRef).replace(refOldName, newText); 
+			// The old name is replaced around the old links, so that the new links keep the new name
+			String[] aroundLinks = desc.split(java.util.regex.Pattern.quote(oldRef), -1);
+			for (int i = 0; i < aroundLinks.length; i++) aroundLinks[i] = aroundLinks[i].replace(refOldName, newText);
+			String newDesc = String.join(newRef, aroundLinks);
 			
 			StringBuffer plainTextBuffer = new StringBuffer();
 			// The plain-text field is regenerated from the new description through the RAT
 			// wrapper. If extraction fails, the text field is set to just the new name or
-			// "UNDEFINED".
-			boolean success = Activator.getDefault().getRat().ExtractPlainTextFromRtf(newDesc,plainTextBuffer);
+			// "UNDEFINED". Links kept in the text stay there.
+			boolean success = !linksInText && Activator.getDefault().getRat().ExtractPlainTextFromRtf(newDesc,plainTextBuffer);
 			if (success) {
 				newText = plainTextBuffer.toString();
 			}
 			
-			final String finalText = newText;
-			final String newDesc2 = newDesc;
+			final String finalText = linksInText ? newDesc : newText;
+			final String newDesc2 = linksInText ? req.getReqIFDescription() : newDesc;
 			
 			TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(req);
 			domain.getCommandStack().execute(new RecordingCommand(domain) {

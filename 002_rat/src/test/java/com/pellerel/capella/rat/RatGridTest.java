@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.emf.ecore.resource.Resource;
 import org.junit.jupiter.api.Test;
+import org.polarsys.capella.core.data.capellacore.CapellacoreFactory;
+import org.polarsys.capella.core.data.capellacore.PropertyValuePkg;
 import org.polarsys.capella.core.data.capellacore.StringPropertyValue;
 import org.polarsys.capella.core.data.capellamodeller.SystemEngineering;
 import org.polarsys.capella.vp.requirements.CapellaRequirements.CapellaIncomingRelation;
@@ -67,5 +70,16 @@ class RatGridTest {
 
 		run.command(Map.of("rat.config.delete", "true"), COMMANDS + "showConfiguration", "lc-pump", "-save");
 		assertTrue(((SystemEngineering) run.saved("sample-se")).getOwnedPropertyValuePkgs().isEmpty());
+	}
+
+	@Test
+	void configurationIsCreatedInAModelThatHoldsOtherPropertyValues() throws Exception {
+		CapellaRun run = new CapellaRun();
+		Resource model = run.savedModel();
+		((SystemEngineering) model.getEObject("sample-se")).getOwnedPropertyValuePkgs().add(CapellacoreFactory.eINSTANCE.createPropertyValuePkg("Safety"));
+		model.save(null);
+		run.command(Map.of("rat.config.update", "{\"ontology\":\"heat\"}"), COMMANDS + "showConfiguration", "lc-pump", "-save");
+		PropertyValuePkg config = ModelUtil.Instance.getRatConfigPkg((SystemEngineering) run.saved("sample-se"));
+		assertEquals("{\"ontology\":\"heat\"}", ((StringPropertyValue) config.getOwnedPropertyValues().get(0)).getDescription());
 	}
 }

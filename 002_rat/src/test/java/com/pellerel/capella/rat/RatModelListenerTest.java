@@ -17,6 +17,7 @@ import org.eclipse.sirius.viewpoint.description.Viewpoint;
 import org.junit.jupiter.api.Test;
 import org.polarsys.capella.core.data.capellamodeller.SystemEngineering;
 import org.polarsys.capella.core.sirius.ui.helper.SessionHelper;
+import org.polarsys.kitalpha.vp.requirements.Requirements.Folder;
 import org.polarsys.kitalpha.vp.requirements.Requirements.Requirement;
 
 import capella.host.CapellaRun;
@@ -66,10 +67,20 @@ class RatModelListenerTest {
 
 	@Test
 	void renamingALinkedElementRewritesTheRequirement() throws Exception {
-		CapellaRun run = new CapellaRun().launch(Map.of(), "-filepath", "Sample/Sample.aird", "-set", "lc-pump", "name", "Booster", "-save");
+		CapellaRun run = new CapellaRun().launch(Map.of(), "-filepath", "Sample/Sample.aird", "-set", "lc-pump", "name", "Fuel Pump Unit", "-save");
 		Requirement pump = (Requirement) run.saved("req-pump");
-		assertEquals("The <a href=\"hlink://lc-pump\">Booster</a> shall deliver fuel to the engine.", pump.getReqIFDescription());
+		assertEquals("The <a href=\"hlink://lc-pump\">Fuel Pump Unit</a> shall deliver fuel to the engine.", pump.getReqIFDescription());
 		assertEquals(pump.getReqIFDescription(), pump.getReqIFText());
+	}
+
+	@Test
+	void renamingAnElementRewritesTheTextOfARequirementThePluginAuthored() throws Exception {
+		CapellaRun run = new CapellaRun().command(Map.of("rat.authoring.text", "The [Engine] shall run."),
+				"com.pellerel.capella.rat.commands.addNewRequirementAdvanced", "req-folder", "-save");
+		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-set", "lc-engine", "name", "Motor", "-save");
+		Requirement authored = ((Folder) run.saved("req-folder")).getOwnedRequirements().get(1);
+		assertEquals("The <a href=\"hlink://lc-engine\">Motor</a> shall run.", authored.getReqIFText());
+		assertNull(authored.getReqIFDescription());
 	}
 
 	@Test
