@@ -119,6 +119,17 @@ class DiagramRequestsTest {
 		assertTrue(savedDiagrams(run).isEmpty());
 	}
 
+	@Test
+	void anElementShownByItsSrlIdentifierIsDrawnInsideItsContainer() throws Exception {
+		CapellaRun run = new CapellaRun();
+		String shown = "{'participant':{'identifier':'srl://t/lc-skid'},'isReference':true},{'participant':{'identifier':'srl://t/lc-filter'},'isReference':true}";
+		Path skid = Files.writeString(run.workspace.resolve("skid.json"), createRequest("", artifact("srl://t/lc-skid", "Fuel Skid", "LogicalComponent",
+				"Logical Architecture", artifact("srl://t/lc-filter", "Filter", "LogicalComponent", "Logical Architecture", "")),
+				diagram("srl://t/d-skid", "Skid", "Logical Architecture Blank", "Logical Architecture", shown)));
+		run.launch(Map.of(), "-filepath", MODEL, "-request", skid.toString(), "-save");
+		assertEquals(List.of("Fuel Skid [Filter]"), views(savedDiagrams(run).get("Skid")));
+	}
+
 	// --- requests ---
 
 	private static String json(String quoted) {

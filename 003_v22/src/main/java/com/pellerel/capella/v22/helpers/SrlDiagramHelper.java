@@ -898,7 +898,7 @@ public class SrlDiagramHelper {
 							// References whose Capella id is not in allModelElements are dropped
 							// silently. Several references to the same id collapse into one entry.
 							if (allModelElements.containsKey(ownedElementCapellaId)) {
-								diagramElements.put(ownedElementCapellaId, allModelElements.get(ownedElementCapellaId));
+								diagramElements.put(allModelElements.get(ownedElementCapellaId).getId(), allModelElements.get(ownedElementCapellaId));
 							}
 						}
 					}					
