@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host's launcher: plays Capella with the plug-ins of this folder installed.
  * It reads each plug-in folder's META-INF/MANIFEST.MF and plugin.xml, starts the Bundle-Activators,
- * registers the session-manager listeners, then either runs a command-line application (-appid)
- * or opens the workbench: runs the start-up classes, opens -filepath (repeatable: the first is the
+ * registers the session-manager listeners, then either runs a command-line application (-appid;
+ * when it opens a workbench window, the window runs the start-up classes and then the SRL requests,
+ * on its event loop) or opens the workbench: runs the start-up classes, opens -filepath (repeatable: the first is the
  * model that -set and -save act on), applies the user's edits (-set), runs commands' handlers in
  * order, each on the element selected in any opened model (repeatable -command <id> -select <id>
  * pairs) and sends SRL requests (-request); -save saves the session. Then it closes the sessions and
@@ -13,6 +14,7 @@ package capella.host;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +43,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.sirius.business.api.session.Session;
 import org.eclipse.sirius.business.api.session.SessionManager;
 import org.eclipse.sirius.business.api.session.SessionManagerListener;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.osgi.framework.BundleContext;
@@ -114,18 +117,31 @@ public final class Launcher {
 			for (Element listener : elements(plugins, "org.eclipse.sirius.sessionManagerListener", "listener")) {
 				SessionManager.INSTANCE.addSessionsListener((SessionManagerListener) create(listener.getAttribute("class")));
 			}
+			Runnable startups = () -> {
+				for (Element startup : elements(plugins, "org.eclipse.ui.startup", "startup")) {
+					try {
+						((IStartup) create(startup.getAttribute("class"))).earlyStartup();
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			};
 			if (options.containsKey("-appid")) {
+				Workbench.get().onStartup(() -> {
+					startups.run();
+					for (String request : requests) {
+						Display.getDefault().asyncExec(() -> sendRequest(request));
+					}
+				});
 				runApplication(plugins, options.get("-appid"));
 			} else {
+				Workbench.get().onStartup(startups);
 				Workbench.get().run(new WorkbenchAdvisor() {
 					@Override
 					public String getInitialWindowPerspectiveId() {
 						return null;
 					}
 				});
-				for (Element startup : elements(plugins, "org.eclipse.ui.startup", "startup")) {
-					((IStartup) create(startup.getAttribute("class"))).earlyStartup();
-				}
 				Session session = null;
 				for (String model : models) {
 					Session opened = SessionManager.INSTANCE.getSession(URI.createURI("platform:/resource/" + model), new NullProgressMonitor());
@@ -194,13 +210,19 @@ public final class Launcher {
 	}
 
 	/** Sends an SRL request file to the connected model, or to the server when no model is connected. */
-	private static void sendRequest(String file) throws IOException {
+	private static void sendRequest(String file) {
 		ModelSrlServerTool server = ModelSrlServerTool.running();
 		if (server == null) {
 			throw new IllegalStateException("No SRL model server is running");
 		}
 		List<String> models = new ArrayList<>(server.connectedModelIds());
-		String[] answer = server.request(models.isEmpty() ? null : models.get(0), Files.readString(new File(file).toPath()));
+		String request;
+		try {
+			request = Files.readString(new File(file).toPath());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		String[] answer = server.request(models.isEmpty() ? null : models.get(0), request);
 		System.out.println("Response: " + answer[0]);
 		System.out.println("Error: " + answer[1]);
 	}

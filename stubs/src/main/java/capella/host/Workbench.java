@@ -4,7 +4,8 @@
  * as if its first button were pressed. Closing the shell ends the workbench (printed as
  * "[window] Capella closed" when it was running; close() ends it without a print).
  * The window's one page starts with the Capella project explorer view open; showing a view opens
- * it, and a view's selection is what was last set on its selection provider.
+ * it, and a view's selection is what was last set on its selection provider. When the window opens,
+ * it runs the start-up the launcher gave it (the plug-ins' start-up classes), once.
  */
 package capella.host;
 
@@ -39,6 +40,7 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 	private final Map<String, View> views = new LinkedHashMap<>();
 	private Shell shell;
 	private boolean running;
+	private Runnable startup;
 
 	private Workbench() {
 		showView("capella.project.explorer", null, VIEW_ACTIVATE);
@@ -51,12 +53,22 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 		return instance;
 	}
 
-	/** Opens the window (unless the advisor asks for none) and runs the advisor's start-up hooks. */
+	/** What the window runs once it opens, before the advisor's post start-up; null for nothing. */
+	public void onStartup(Runnable startup) {
+		this.startup = startup;
+	}
+
+	/** Opens the window (unless the advisor asks for none) with its start-up, and runs the advisor's start-up hooks. */
 	public void run(WorkbenchAdvisor advisor) {
+		running = true;
 		if (advisor.openWindows()) {
 			getShell();
+			Runnable once = startup;
+			startup = null;
+			if (once != null) {
+				once.run();
+			}
 		}
-		running = true;
 		advisor.postStartup();
 	}
 
@@ -190,6 +202,7 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 	@Override
 	public boolean close() {
 		running = false;
+		startup = null;
 		if (shell != null && !shell.isDisposed()) {
 			shell.close();
 			shell.dispose();

@@ -16,9 +16,14 @@ public final class PlatformUI {
 		return Display.getDefault();
 	}
 
-	/** Runs the advisor's start-up hooks and returns. */
+	/** Runs the advisor's start-up hooks; with a window, runs the event loop until the window closes. */
 	public static int createAndRunWorkbench(Display display, WorkbenchAdvisor advisor) {
 		Workbench.get().run(advisor);
+		while (advisor.openWindows() && Workbench.get().isRunning()) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
 		return RETURN_OK;
 	}
 

@@ -96,7 +96,7 @@ public class SrlCommandLine extends AbstractCommandLine {
 	@Override
 	public boolean execute(IApplicationContext context) throws CommandLineException {
 		boolean result = true;
-		boolean useWindow = false;
+		boolean useWindow = SRL_START.equalsIgnoreCase(((SrlArgumentHelper) argHelper).getSrlCommand());
 
 		
 

@@ -9,9 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 
 import com.google.gson.JsonObject;
@@ -27,33 +28,43 @@ class SrlPluginTest {
 	private static final String APP = "com.pellerel.capella.srl2.commandline";
 	private static final String REQUESTS = "samples/requests/";
 
-	/** V1 and V6 start: the instance is registered with its workspace while Capella runs, and unregistered on stop. */
+	/** V1 and V6 start: Capella runs with the model served to the SRL model server until a Quit request closes it. */
 	@Test
-	void startCommandKeepsTheInstanceRegisteredUntilTheWorkbenchIsGone() throws Exception {
+	void startCommandServesTheModelUntilQuit() throws Exception {
 		CapellaRun run = new CapellaRun();
 		AtomicReference<ModelSrlServerTool> server = new AtomicReference<>();
 		AtomicReference<String> instanceSrl = new AtomicReference<>();
+		CountDownLatch ended = new CountDownLatch(1);
 		Thread user = new Thread(() -> {
-			long end = System.currentTimeMillis() + 60_000;
+			long end = System.currentTimeMillis() + 30_000;
 			while (System.currentTimeMillis() < end && instanceSrl.get() == null) {
 				ModelSrlServerTool running = ModelSrlServerTool.running();
-				if (running != null && !running.instanceIds().isEmpty() && PlatformUI.isWorkbenchRunning()) {
+				if (running != null && !running.instanceIds().isEmpty()) {
 					server.set(running);
 					instanceSrl.set(running.instanceSrl(running.instanceIds().get(0)));
 				}
 				Thread.onSpinWait();
 			}
-			Workbench.get().close();
+			try {
+				// a Capella that the requests never reach is closed by hand
+				if (!ended.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) {
+					Workbench.get().close();
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		});
 		user.start();
-		run.launch(Map.of(), "-appid", APP, "-filepath", "Sample/Sample.aird", "-srlcmd", "start");
+		run.launch(Map.of(), "-appid", APP, "-filepath", "Sample/Sample.aird", "-srlcmd", "start",
+				"-request", REQUESTS + "logical-model.json", "-request", REQUESTS + "quit.json");
+		ended.countDown();
 		user.join();
-		assertNotNull(instanceSrl.get(), run.output);
+		assertNotNull(find(response(run.output, 0), "lc-pump"), run.output);
+		assertTrue(run.output.contains("[window] Capella closed"), run.output);
 		JsonObject instance = JsonParser.parseString(instanceSrl.get()).getAsJsonObject();
 		assertEquals("CapellaInstance", instance.getAsJsonObject("type").get("name").getAsString());
 		assertTrue(instance.get("physicalPath").getAsString().startsWith(run.workspace.toString()), instanceSrl.get());
 		assertEquals(List.of(), server.get().instanceIds());
-		assertTrue(!run.output.contains("Unknown SRL command"), run.output);
 	}
 
 	/** V2: the model named by -filepath is opened at early start-up, its Windows form included. */
