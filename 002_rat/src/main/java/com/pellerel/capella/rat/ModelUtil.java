@@ -140,7 +140,6 @@ public class ModelUtil {
 	 */
 	public void setRatConfigPkg(final String newConfig, final SystemEngineering model ){
 		if ( model != null && newConfig != null ) {
-			EList<PropertyValuePkg> ConfigProps = model.getOwnedPropertyValuePkgs();
 			// If the model has no config package, we create it ...
 			if( getRatConfigPkg(model) == null ){
 				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
