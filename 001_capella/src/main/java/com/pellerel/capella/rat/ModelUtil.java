@@ -142,7 +142,7 @@ public class ModelUtil {
 			// The configuration string is read from the description, not the value, of the
 			// property.
 			StringPropertyValue p = (StringPropertyValue) getPropValueByName(pkg, RatForCapellaModelConfigPropName);
-			config = p.getDescription();
+			config = p != null ? p.getDescription() : null;
 		}
 		return config;
 	}
@@ -189,10 +189,9 @@ public class ModelUtil {
 		
 		if (model != null && newConfig != null) {
 			
-			// A new package is created only when the model owns no property value packages at all.
-			// If other packages exist but none is named RatForCapellaConfig, the else branch finds
-			// nothing and leaves the model unchanged.
-			if (model.getOwnedPropertyValuePkgs().isEmpty()) {
+			// A new package is created only when the model owns no package named
+			// RatForCapellaConfig. Otherwise the existing package is updated.
+			if (getRatConfigPkg(model) == null) {
 					
 				final TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
 				
@@ -246,11 +245,17 @@ public class ModelUtil {
 							// An existing configuration property is updated in place rather than
 							// replaced.
 							configValue = (StringPropertyValue) getPropValueByName(ratConfigPkg, RatForCapellaModelConfigPropName);
+							if(configValue == null) {
+								configValue = CapellacoreFactory.eINSTANCE
+										.createStringPropertyValue(RatForCapellaModelConfigPropName);
+								configValue.setValue(RatForCapellaModelConfigPropDefaultValue);
+								configValue.setSummary(RatForCapellaModelConfigPropDefaultValue);
+							}
 							if(configValue != null) {
 								
 								configValue.setDescription(newConfig);
-								// Property and package are already contained here. EMF containment
-								// lists are unique, so these adds do not create duplicates.
+								// The package, and an existing property, are already contained here.
+								// EMF containment lists are unique, so these adds do not create duplicates.
 								ratConfigPkg.getOwnedPropertyValues().add(configValue);
 								model.getOwnedPropertyValuePkgs().add(ratConfigPkg);
 							}
@@ -333,7 +338,7 @@ public class ModelUtil {
 					RatForCapellaConfigVersionName	);
 			// The version is read from the value field, while the model configuration is read from
 			// the description.
-			version = verProperty.getValue();
+			version = verProperty != null ? verProperty.getValue() : null;
 		}
 		return version;
 	}
@@ -442,9 +447,10 @@ public class ModelUtil {
 		if (module != null) {
 			
 			// Appends to whatever the buffer already holds, so a non-empty buffer passed in makes
-			// the result true. A null identifier appends the text "null", as StringBuffer does for
-			// null strings.
-			linkCode.append(module.getReqIFIdentifier());
+			// the result true. A null identifier appends nothing.
+			if (module.getReqIFIdentifier() != null) {
+				linkCode.append(module.getReqIFIdentifier());
+			}
 			
 			if(linkCode.length() > 0) {
 				isOk = true;
