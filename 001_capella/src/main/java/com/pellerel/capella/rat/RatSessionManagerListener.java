@@ -94,7 +94,7 @@ public class RatSessionManagerListener implements SessionManagerListener {
 	@Override
 	public void notifyRemoveSession(Session session) {
 		
-		SystemEngineering selectedElement = capellaSessions.get(session);
+		SystemEngineering selectedElement = capellaSessions.remove(session);
 		if(selectedElement != null) {
 			// Detaches the listener from the model recorded when the session was added.
 			ModelListener.Instance.removeListenerFrom(selectedElement);
