@@ -243,7 +243,7 @@ public abstract class RatHandler extends AbstractHandler {
 		}
 		if (this.selectedSystemEng == null) {
 			Object obj = getSelectedObject();
-			EObject selElem = (EObject)obj;
+			EObject selElem = (obj instanceof EObject) ? (EObject)obj : null;
 			if(obj!= null && selElem instanceof SystemEngineering){
 				selectedSystemEng = (SystemEngineering) selElem;
 				ModelListener.Instance.addListenerTo(selectedSystemEng);
