@@ -108,7 +108,7 @@ public class ModelUtil {
 		PropertyValuePkg configProps = this.getRatConfigPkg(model);
 		if ( configProps != null ) {
 			StringPropertyValue configProp = (StringPropertyValue) getPropValueByName(configProps, RatForCapellaModelConfigPropName);
-			result = configProp.getDescription();
+			if ( configProp != null ) result = configProp.getDescription();
 		}		
 		return result;
 	}
@@ -161,8 +161,8 @@ public class ModelUtil {
 			} 
 			// Otherwise, we update it 
 			else {
-					// Updating only rewrites the description of an existing config property. A
-					// package without that property is left unchanged.
+					// Updating rewrites the description of the config property, adding the
+					// property when the package lacks it.
 					TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
 					domain.getCommandStack().execute(new RecordingCommand(domain) {
 					protected void doExecute() {
@@ -171,11 +171,14 @@ public class ModelUtil {
 						if ( configPropPkg != null ) {
 							StringPropertyValue configValue = null;
 							configValue = (StringPropertyValue) getPropValueByName(configPropPkg, RatForCapellaModelConfigPropName);
-							if( configValue != null ) {
-								configValue.setDescription(newConfig);
-								configPropPkg.getOwnedPropertyValues().add(configValue);
-								model.getOwnedPropertyValuePkgs().add(configPropPkg);
+							if( configValue == null ) {
+								configValue = CapellacoreFactory.eINSTANCE.createStringPropertyValue(RatForCapellaModelConfigPropName);
+								configValue.setValue(RatForCapellaModelConfigPropDefaultValue);
+								configValue.setSummary(RatForCapellaModelConfigPropDefaultValue);
 							}
+							configValue.setDescription(newConfig);
+							configPropPkg.getOwnedPropertyValues().add(configValue);
+							model.getOwnedPropertyValuePkgs().add(configPropPkg);
 						}
 					}
 				});
@@ -226,7 +229,7 @@ public class ModelUtil {
 		if(configProps != null){
 			AbstractPropertyValue prop = this.getPropValueByName(configProps, RatForCapellaConfigVersionName);
 			StringPropertyValue versionProp = (StringPropertyValue) prop;
-			result = versionProp.getValue();
+			if( versionProp != null ) result = versionProp.getValue();
 		}
 		
 		return result;
@@ -310,7 +313,8 @@ public class ModelUtil {
 		boolean result = false;
 		if(mod != null)
 		{
-			linkCode.append(mod.getReqIFIdentifier());
+			if( mod.getReqIFIdentifier() != null )
+				linkCode.append(mod.getReqIFIdentifier());
 			if( linkCode.length() >0 )
 				result = true;
 		}
