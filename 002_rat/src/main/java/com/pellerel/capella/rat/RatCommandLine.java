@@ -92,7 +92,8 @@ public class RatCommandLine extends AbstractCommandLine {
 	Project project=null;
 	// Only the first root object is checked; if it is not a Project, the test message carries no
 	// count.
-	if (semanticModel.getContents().get(0) instanceof Project)
+	if (semanticModel!=null && !semanticModel.getContents().isEmpty()
+			&& semanticModel.getContents().get(0) instanceof Project)
 		project=(Project)semanticModel.getContents().get(0);
 
 	
@@ -107,8 +108,14 @@ public class RatCommandLine extends AbstractCommandLine {
 			// tests something using the interpreter  
 			String aql="aql:self.eAllContents()"; 
 			// eAllContents counts every element below the project, not the project itself.
-			int countSize=QueryInterpreter.Instance.executeAql(aql, project).size();
-			msg="RAT was requested to load model "+fileUri+" to test it and found "+countSize+ " items.";
+			Collection<?> result=QueryInterpreter.Instance.executeAql(aql, project);
+			if (result!=null)
+			{
+				int countSize=result.size();
+				msg="RAT was requested to load model "+fileUri+" to test it and found "+countSize+ " items.";
+			}
+			else
+				msg="RAT was requested to load model "+fileUri+" to test it but the query gave no result.";
 		}
 	}
 	else
