@@ -70,7 +70,7 @@ public class RatSessionManagerListener implements SessionManagerListener {
 
 	@Override
 	public void notifyRemoveSession(Session removedSession) {
-		SystemEngineering rootSE = capellaSessions.get(removedSession); 
+		SystemEngineering rootSE = capellaSessions.remove(removedSession); 
 			if (rootSE != null) {
 				ModelListener.Instance.removeListenerFrom(rootSE);
 			}
