@@ -207,10 +207,12 @@ public class EditRequirementHandler extends RatHandler implements IRatForCapella
 											String []itemData = i.split(":");
 											String id1 = itemData[0];
 											String query = String.format("aql:self.eAllContents()->select(e | e.id='%s')", id1);
-											CapellaElement linkedElement = 
-													(CapellaElement)QueryInterpreter.Instance.
-													executeAqlQuery(query, getSelectedSystemEngineering() ).listIterator().next();
-											itemsToLink.add(linkedElement);
+											List<CapellaElement> linkedElements = 
+													QueryInterpreter.Instance.
+													executeAqlQuery(query, getSelectedSystemEngineering() );
+											if (linkedElements != null && !linkedElements.isEmpty()) {
+												itemsToLink.add(linkedElements.get(0));
+											}
 										}
 									}
 
