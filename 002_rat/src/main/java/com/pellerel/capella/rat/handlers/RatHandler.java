@@ -249,7 +249,7 @@ public abstract class RatHandler extends AbstractHandler {
 		// never records because it starts at the container.
 		if (selectedSystemEng == null) {
 			Object selectedObj = getSelectedObject();
-			EObject modelObject = (EObject)selectedObj;
+			EObject modelObject = selectedObj instanceof EObject ? (EObject)selectedObj : null;
 			if (selectedObj != null && modelObject instanceof SystemEngineering) {
 				selectedSystemEng = (SystemEngineering)modelObject;
 				ModelListener.Instance.addListenerTo(selectedSystemEng);
