@@ -278,12 +278,12 @@ public class ShowRequirementsHandler extends RatHandler implements IRatForCapell
 		    			  	
 	        		   	String query = String.format("aql:self.eAllContents()->select(e | e.id='%s')", escapeAqlString(id1));
 	        			
-		    			CapellaElement linkedElement = 	QueryInterpreter.Instance.executeAqlQuery(
+		    			List<CapellaElement> linkedElements = 	QueryInterpreter.Instance.executeAqlQuery(
 	        					query,
-	        					getSelectedSystemEngineering())
-	        					.listIterator().next();
+	        					getSelectedSystemEngineering());
 	         	    		    	
-		    			itemsToLink.add(linkedElement);
+		    			if (linkedElements != null && !linkedElements.isEmpty())
+		    				itemsToLink.add(linkedElements.get(0));
 		    		}
 		    	}
 				
