@@ -21,6 +21,7 @@ import org.polarsys.capella.core.data.oa.OperationalCapability;
 import org.polarsys.capella.core.data.oa.OperationalCapabilityPkg;
 import org.polarsys.capella.core.data.oa.OperationalProcess;
 import org.polarsys.capella.core.data.pa.PhysicalComponent;
+import org.polarsys.capella.core.data.pa.PhysicalFunction;
 
 /**
  * Holds, per diagram type name, the model element classes allowed to own such a diagram. All lists
@@ -236,14 +237,14 @@ public class DiagramConstants {
 			new ArrayList<String>() {
 		//	Add all owner type names for physical function breakdown
 		{
-			this.add(PhysicalComponent.class.getName());
+			this.add(PhysicalFunction.class.getName());
 		}
 	};
 	final static public ArrayList<String> PDFBOwnerTypeNames=
 			new ArrayList<String>() {
 		//	Add all owner type names for physical data flow blanks
 		{
-			this.add(PhysicalComponent.class.getName());
+			this.add(PhysicalFunction.class.getName());
 			this.add(CapabilityRealization.class.getName());
 		}
 	};
