@@ -2289,7 +2289,7 @@ public class LogicalModelParser {
 			createLiteralNumericValueAsSrlArtifact(elementArt, (LiteralNumericValue) e, null);		
 		}
 		else
-		if (e instanceof NumericType)
+		if (e instanceof NumericType && !(e instanceof PhysicalQuantity))
 		{			
 			elementType = new ArtifactType("Primitive Type");
 			
@@ -3933,6 +3933,12 @@ public class LogicalModelParser {
 		else if(  child instanceof StringReference) {
 			type="StringReference";
 		}
+		else if(  child instanceof OpaqueExpression) {
+			type="OpaqueExpression";
+		}
+		else if(  child instanceof LiteralBooleanValue) {
+			type="LiteralBooleanValue";
+		}
 		
 	    return type;
 	}	
@@ -5440,8 +5446,8 @@ public class LogicalModelParser {
 					else	{
 						this.createArtifactFromElement((ModelElement)parentObj, art);
 						// If the recursive call fails and catches its own exception, parentId is
-						// not in the map and parentArt becomes null.
-						parentArt = this.createdArtifacts.get(parentId);
+						// not in the map and parentArt falls back to art.
+						parentArt = this.createdArtifacts.getOrDefault(parentId, art);
 					}
 				}
 			}			
@@ -5454,6 +5460,7 @@ public class LogicalModelParser {
 			Srl2Helper.Instance.AddOwnedArtifactTo(parentArt, elementArt);
 
 		} catch (Exception e1) {
+			WritteInLog("createArtifactFromElement exception: " + e1.getMessage(), TypeOfEntry.Error);
 		}
 	}
 
@@ -5855,6 +5862,7 @@ public class LogicalModelParser {
 				configureScalingPolicy(imageUtility, exportFormat.getScalingPolicy(), exportFormat.getScalingLevel());
 
 				Shell shell = new Shell();
+				try {
 				DiagramEditPart diagramEditPart = imageUtility.createDiagramEditPart(theCastedDiagram, shell, PreferencesHint.USE_DEFAULTS);
 
 				// The edit part is refreshed, validated, refreshed again and flushed, so the
@@ -5873,6 +5881,9 @@ public class LogicalModelParser {
 
 
 				imageContentBase64 = Base64.getEncoder().encodeToString(diagramImage);
+				} finally {
+					shell.dispose();
+				}
 
 			}
 		} catch (Exception e)
