@@ -49,7 +49,7 @@ public class LogicalModelUpdater {
 			String sourceType = Srl2Helper.Instance.getDataValueByKey(theSRLElement, "TYPE_InSource");
 			// For these source types the artifact's name is overwritten with its "defaultName"
 			// property, or "" when absent, before it is copied to the element.
-			if (sourceType.equalsIgnoreCase("Property") || sourceType.equalsIgnoreCase("BooleanReference")
+			if (sourceType != null && (sourceType.equalsIgnoreCase("Property") || sourceType.equalsIgnoreCase("BooleanReference")
 					|| sourceType.equalsIgnoreCase("StringReference")
 					|| sourceType.equalsIgnoreCase("EnumerationReference")
 					|| sourceType.equalsIgnoreCase("NumericReference")
@@ -59,7 +59,7 @@ public class LogicalModelUpdater {
 					|| sourceType.equalsIgnoreCase("LiteralStringValue")
 					|| sourceType.equalsIgnoreCase("CollectionValueReference")
 					|| sourceType.equalsIgnoreCase("CollectionValue") || sourceType.equalsIgnoreCase("ComplexValue")
-					|| sourceType.equalsIgnoreCase("BinaryExpression")) {
+					|| sourceType.equalsIgnoreCase("BinaryExpression"))) {
 				Property theDefaultName = Srl2Helper.Instance.getDataByKey(theSRLElement, "defaultName");
 				if (theDefaultName != null && theDefaultName.getValue() != null) {
 					theSRLElement.setName(theDefaultName.getValue());
@@ -143,11 +143,11 @@ public class LogicalModelUpdater {
 			// get New Time Value
 			String newTimeValue = Srl2Helper.Instance.getDataValueByKey(theSRLElement, "TimeEventValue");
 			// Create a new expresion with the above values
-			String newTimeExpression = newTimeValue + newTimeUnit;
+			String newTimeExpression = (newTimeValue != null && newTimeUnit != null) ? newTimeValue + newTimeUnit : null;
 
 			// early Sanitize check
 			if (((TimeEvent) element).getExpression() != null) {
-				if (((TimeEvent) element).getExpression().eContents() != null) {
+				if (!((TimeEvent) element).getExpression().eContents().isEmpty() && ((TimeEvent) element).getExpression().eContents().get(0) instanceof OpaqueExpression) {
 					// Uses the first content of the existing expression as an OpaqueExpression.
 					// The new text is appended to its bodies, so repeated updates add further
 					// bodies rather than replacing one.
@@ -166,7 +166,7 @@ public class LogicalModelUpdater {
 			else {
 				Constraint newTimeOpaqueConst = CapellacoreFactory.eINSTANCE.createConstraint();
 				if (newTimeOpaqueConst.eContents() != null)
-					if (newTimeOpaqueConst.eContents().size() > 0) {
+					if (newTimeOpaqueConst.getOwnedSpecification() == null) {
 						// create new Exp and Assign the existing value
 						OpaqueExpression newTimeOpaqueExp = DatavalueFactory.eINSTANCE.createOpaqueExpression();
 						// We assing the values to OpaqueExpression property
@@ -174,7 +174,9 @@ public class LogicalModelUpdater {
 						{
 							if (newTimeExpression != null && newTimeExpression.length() > 0) {
 								newTimeOpaqueExp.getBodies().add(newTimeExpression);
-								// assign the new constraint to the TimeEvent
+								newTimeOpaqueConst.setOwnedSpecification(newTimeOpaqueExp);
+								// assign the new constraint to the TimeEvent, which owns it
+								((TimeEvent) element).getOwnedConstraints().add(newTimeOpaqueConst);
 								((TimeEvent) element).setExpression(newTimeOpaqueConst);
 							}
 						}
@@ -190,7 +192,7 @@ public class LogicalModelUpdater {
 				Constraint newChangeOpaqueConst = CapellacoreFactory.eINSTANCE.createConstraint();
 				// early Sanitize check
 				if (newChangeOpaqueConst.eContents() != null)
-					if (newChangeOpaqueConst.eContents().size() > 0) {
+					if (newChangeOpaqueConst.getOwnedSpecification() == null) {
 						// create new Exp and Assign the existing value
 						OpaqueExpression newChangeOpaqueExp = DatavalueFactory.eINSTANCE.createOpaqueExpression();
 						// We assing the values to OpaqueExpression property
@@ -199,7 +201,8 @@ public class LogicalModelUpdater {
 								newChangeOpaqueExp.getBodies().add(changeExpressionValue);
 								// once OpaqueExpression property has new value we assign it to the constraint
 								newChangeOpaqueConst.setOwnedSpecification(newChangeOpaqueExp);
-								// and asign the new constraint as a new expresion on ChangeEvent element
+								// and asign the new constraint as a new expresion on ChangeEvent element, which owns it
+								((ChangeEvent) element).getOwnedConstraints().add(newChangeOpaqueConst);
 								((ChangeEvent) element).setExpression(newChangeOpaqueConst);
 							}
 						}
@@ -288,7 +291,7 @@ public class LogicalModelUpdater {
 						value = value.replace("@@ME_DATA@@", ";");
 						String[] valuesToSet = value.split(";");
 						
-						EnumerationDataTypeDefinition EnumerationType = (EnumerationDataTypeDefinition) att.getDefinition().getDefinitionType();
+						EnumerationDataTypeDefinition EnumerationType = att.getDefinition() != null ? (EnumerationDataTypeDefinition) att.getDefinition().getDefinitionType() : null;
 						EList<EnumValue> allLiterals = null;
 						if (EnumerationType != null) {
 							allLiterals = EnumerationType.getSpecifiedValues();
