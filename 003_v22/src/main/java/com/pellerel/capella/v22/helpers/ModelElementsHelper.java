@@ -1243,11 +1243,18 @@ public class ModelElementsHelper
 	 */
 	public static Mission GetOrCreateMission(String diagramName, SystemEngineering _rootModel) {
 		MissionPkg ctxMissionFolder = GetOrCreateMissionFolder(_rootModel);
-		Mission newMission = CtxFactory.eINSTANCE.createMission();
+		Mission newMission = ctxMissionFolder.getOwnedMissions().stream()
+				.filter(element -> diagramName.equalsIgnoreCase(element.getName()))
+				.findFirst()
+				.orElse(null);
 
-		// A new Mission is created on every call. There is no lookup, so calling twice adds two
-		// missions to the folder.
-		ctxMissionFolder.getOwnedMissions().add(newMission);
+		// A new Mission named after the diagram is created only when no mission of that name
+		// exists in the folder.
+		if (newMission == null) {
+			newMission = CtxFactory.eINSTANCE.createMission();
+			newMission.setName(diagramName);
+			ctxMissionFolder.getOwnedMissions().add(newMission);
+		}
 
 		return newMission;
 	}
@@ -1689,7 +1696,7 @@ public class ModelElementsHelper
 				break;
 			}
 			case PHYSICAL_ARCHITECTURE: {
-				List<EObject> allCapabilityRealizationPkgAqlResultPA = (List<EObject>) QueryInterpreter.Instance.executeAql("aql:self.eContents()->filter(pa::PhysicalArchitecture).eContents()->filter(pa::CapabilityRealizationPkg)", _rootModel);
+				List<EObject> allCapabilityRealizationPkgAqlResultPA = (List<EObject>) QueryInterpreter.Instance.executeAql("aql:self.eContents()->filter(pa::PhysicalArchitecture).eContents()->filter(la::CapabilityRealizationPkg)", _rootModel);
 
 				if (allCapabilityRealizationPkgAqlResultPA != null && allCapabilityRealizationPkgAqlResultPA.size() > 0 && allCapabilityRealizationPkgAqlResultPA.get(0) instanceof CapabilityRealizationPkg) {
 					componentFolder = (CapabilityRealizationPkg) allCapabilityRealizationPkgAqlResultPA.get(0);
@@ -1717,7 +1724,7 @@ public class ModelElementsHelper
 			}
 			case EPBS: {
 
-				List<EObject> allCapabilityRealizationPkgAqlResultEPBS = (List<EObject>) QueryInterpreter.Instance.executeAql("aql:self.eContents()->filter(epbs::EPBSArchitecture).eContents()->filter(epbs::CapabilityRealizationPkg)", _rootModel);
+				List<EObject> allCapabilityRealizationPkgAqlResultEPBS = (List<EObject>) QueryInterpreter.Instance.executeAql("aql:self.eContents()->filter(epbs::EPBSArchitecture).eContents()->filter(la::CapabilityRealizationPkg)", _rootModel);
 
 				if (allCapabilityRealizationPkgAqlResultEPBS != null && allCapabilityRealizationPkgAqlResultEPBS.size() > 0 && allCapabilityRealizationPkgAqlResultEPBS.get(0) instanceof CapabilityRealizationPkg) {
 					componentFolder = (CapabilityRealizationPkg) allCapabilityRealizationPkgAqlResultEPBS.get(0);
@@ -1830,6 +1837,11 @@ public class ModelElementsHelper
 						.filter(element -> element.getName()
 								.equalsIgnoreCase(diagramName)).findFirst()
 						.orElse(null);
+				if (theStateMachine == null) {
+					theStateMachine = CapellacommonFactory.eINSTANCE.createStateMachine();
+					theStateMachine.setName(diagramName);
+					theClass.getOwnedStateMachines().add(theStateMachine);
+				}
 				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine);
 			}
 
@@ -1847,6 +1859,11 @@ public class ModelElementsHelper
 						.filter(element -> element.getName()
 								.equalsIgnoreCase(diagramName)).findFirst()
 						.orElse(null);
+				if (theStateMachine == null) {
+					theStateMachine = CapellacommonFactory.eINSTANCE.createStateMachine();
+					theStateMachine.setName(diagramName);
+					theComponent.getOwnedStateMachines().add(theStateMachine);
+				}
 				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine);
 			}
 		}
@@ -1876,6 +1893,7 @@ public class ModelElementsHelper
 		}else {
 			theRegion = CapellacommonFactory.eINSTANCE.createRegion();
 			theRegion.setName(diagramName);
+			theStateMachine.getOwnedRegions().add(theRegion);
 		}
 		return theRegion;
 	}
@@ -1912,7 +1930,7 @@ public class ModelElementsHelper
 				break;
 			case SYSTEM_ANALYSIS:
 			case LOGICAL_ARCHITECTURE:
-				theAbstractFunction = GetOrCreateFunctionalFunction(ArcadiaPackage.LOGICAL_ARCHITECTURE, diagramName, _rootModel);
+				theAbstractFunction = GetOrCreateFunctionalFunction(theSelectedPackage, diagramName, _rootModel);
 				if (theAbstractFunction != null) {
 					theNewFunctionalChain = theAbstractFunction.getOwnedFunctionalChains().stream()
 							.filter(element -> element.getName()
@@ -2334,6 +2352,7 @@ public class ModelElementsHelper
 			{
 				theNewEntity = OaFactory.eINSTANCE.createEntity();
 				theNewEntity.setName(theDiagramName);
+				thePackage.getOwnedEntities().add(theNewEntity);
 			}
 			theResult = theNewEntity;
 		}
