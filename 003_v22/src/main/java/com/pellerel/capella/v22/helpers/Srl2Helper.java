@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.polarsys.capella.common.data.modellingcore.ModelElement;
 import org.polarsys.capella.core.data.capellacore.CapellaElement;
@@ -461,7 +462,7 @@ public class Srl2Helper {
 						AttributeOwner attrOwner = (AttributeOwner) e;
 						for (Attribute attr : attrOwner.getOwnedAttributes()) {
 							String attrName = attr.getDefinition().getReqIFLongName();
-							String value = attr.toString();
+							String value = getAttributeValue(attr);
 							elementArt.getMetaDatas().add(new MetaData(attrName, value));
 						}
 					}
@@ -520,6 +521,22 @@ public class Srl2Helper {
 		return art;
 	}
 	
+	private String getAttributeValue(Attribute attr) {
+		EStructuralFeature feature = attr.eClass().getEStructuralFeature("value");
+		if (feature == null) {
+			feature = attr.eClass().getEStructuralFeature("values");
+		}
+		Object value = (feature != null) ? attr.eGet(feature) : null;
+		if (value instanceof List<?> list) {
+			List<String> names = new ArrayList<>();
+			for (Object v : list) {
+				names.add(v instanceof ReqIFElement r ? r.getReqIFLongName() : String.valueOf(v));
+			}
+			return String.join(";", names);
+		}
+		return value != null ? value.toString() : null;
+	}
+
 	public ArtifactType ErrorArtType = null;
 
 	/**
