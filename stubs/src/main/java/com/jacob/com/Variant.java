@@ -5,6 +5,9 @@
 package com.jacob.com;
 
 public class Variant {
+	public static final short VariantEmpty = 0;
+	public static final short VariantDispatch = 9;
+
 	private Object value;
 
 	public Variant() {
@@ -16,6 +19,15 @@ public class Variant {
 
 	public Variant(Object value, boolean byReference) {
 		this.value = value;
+	}
+
+	/** The variant's type: a dispatch or empty; other values are not told apart here. */
+	public short getvt() {
+		return value instanceof Dispatch ? VariantDispatch : VariantEmpty;
+	}
+
+	public boolean isNull() {
+		return value == null;
 	}
 
 	public Object toJavaObject() {

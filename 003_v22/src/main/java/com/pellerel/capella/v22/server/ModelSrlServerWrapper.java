@@ -166,8 +166,8 @@ public class ModelSrlServerWrapper {
 	}
 	
 	/**
-	 * Outputs come back through by-reference string Variants. The buffers are appended to only
-	 * when the server returns true, so after a failure errorSrlBuffer is unchanged.
+	 * Outputs come back through by-reference string Variants. The id buffer is appended to only
+	 * when the server returns true; errorSrlBuffer is appended to either way.
 	 */
 	public boolean RegisterInstance(String modelType, String instanceSrl, StringBuffer instanceIdBuffer, StringBuffer errorSrlBuffer) {
 	
@@ -184,8 +184,8 @@ public class ModelSrlServerWrapper {
     	result = varResult.getBoolean();
 		if (result) {
 			instanceIdBuffer.append(varInstanceIdRef.getStringRef());
-			errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		}
+		errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		
 		return result;		
 	}
@@ -200,9 +200,7 @@ public class ModelSrlServerWrapper {
 		Variant varResult = comComponent.invoke(UnregisterInstanceInvokeName, new Variant[] { varInstanceId, varErrorSrlRef});
 		
     	result = varResult.getBoolean();
-		if (result) {
-			errorSrlBuffer.append(varErrorSrlRef.getStringRef());
-		}
+		errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		
 		return result;		
 	}
@@ -220,15 +218,16 @@ public class ModelSrlServerWrapper {
     	result = varResult.getBoolean();
 		if (result) {
 			modelIdBuffer.append(varModelIdRef.getStringRef());
-			errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		}
+		errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		
 		return result;		
 	}
 
 	/**
-	 * Always returns a wrapper and appends the error text whatever happened. The dispatch is
-	 * wrapped in a DispatchProxy, and the model id is read from it at this point.
+	 * Returns a wrapper, or null when the server returns no model, and appends the error text
+	 * whatever happened. The dispatch is wrapped in a DispatchProxy, and the model id is read
+	 * from it at this point.
 	 */
 	public ModelComWrapper ConnectModel(String modelType, String instanceId, String modelSrl, StringBuffer errorSrlBuffer) {
 		
@@ -240,12 +239,14 @@ public class ModelSrlServerWrapper {
 		Variant varErrorSrlRef = new Variant("",true);
 		Variant varModel = comComponent.invoke(ConnectModelInvokeName, new Variant[] { varModelType, varInstanceId, varModelSrl, varErrorSrlRef });
 
-		Dispatch modelDisp = varModel.getDispatch();
-		DispatchProxy modelProxy = new DispatchProxy(modelDisp);
-    	Variant varModelId = Dispatch.get(modelDisp, "ModelId");
-    	String modelId = varModelId.getString();
-    	
-    	result = new ModelComWrapper(modelProxy, instanceId, modelId, modelSrl);
+		if (varModel != null && varModel.getvt() == Variant.VariantDispatch && !varModel.isNull()) {
+			Dispatch modelDisp = varModel.getDispatch();
+			DispatchProxy modelProxy = new DispatchProxy(modelDisp);
+	    	Variant varModelId = Dispatch.get(modelDisp, "ModelId");
+	    	String modelId = varModelId.getString();
+	    	
+	    	result = new ModelComWrapper(modelProxy, instanceId, modelId, modelSrl);
+		}
     	
     	errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		
@@ -282,9 +283,7 @@ public class ModelSrlServerWrapper {
 		Variant varResult = comComponent.invoke(UnregisterModelInvokeName, new Variant[] { varModelId, varErrorSrlRef });
 		
     	result = varResult.getBoolean();
-		if (result) {
-			errorSrlBuffer.append(varErrorSrlRef.getStringRef());
-		}
+		errorSrlBuffer.append(varErrorSrlRef.getStringRef());
 		
 		return result;		
 	}
@@ -331,8 +330,8 @@ public class ModelSrlServerWrapper {
 	
 	/**
 	 * args[0] is the model id, args[1] the request, args[2] the response slot and args[3] the error
-	 * slot. The buffers are shared, so a listener that fails leaves its partial response and error
-	 * for the next one. If no listener answers without error, args[2] is left untouched and the
+	 * slot. Each listener starts with an empty response and error; the errors of listeners that
+	 * fail are collected. If no listener answers without error, args[2] is left untouched and the
 	 * errors go to args[3].
 	 */
 	public void SrlRequest(Variant args[]) {
@@ -348,12 +347,15 @@ public class ModelSrlServerWrapper {
 				Iterator<IModelSrlServerEventListener> iterator = modelServerListeners.iterator();
 				while (iterator.hasNext()) {
 					IModelSrlServerEventListener listener = iterator.next();
-					listener.Request(modelId, requestSrl, responseSrlBuffer, errorSrlBuffer);
+					StringBuffer listenerErrorBuffer = new StringBuffer();
+					responseSrlBuffer.setLength(0);
+					listener.Request(modelId, requestSrl, responseSrlBuffer, listenerErrorBuffer);
 					// The first listener that answers without error provides the response
-					if (errorSrlBuffer.length() == 0) {
+					if (listenerErrorBuffer.length() == 0) {
 						args[2].putStringRef(responseSrlBuffer.toString());
 						return;
 					}
+					errorSrlBuffer.append(listenerErrorBuffer);
 				}
 			}
 			args[3].putStringRef(errorSrlBuffer.toString());
