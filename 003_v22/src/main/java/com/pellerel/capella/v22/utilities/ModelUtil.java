@@ -292,8 +292,8 @@ public class ModelUtil {
 				@Override
 				protected void doExecute() {
 					org.polarsys.kitalpha.vp.requirements.Requirements.Module mod = null;
-					// Walks up to the nearest Module and edits only that module's own requirement
-					// list. Nothing is removed when no Module encloses the requirement.
+					// Walks up to the nearest Module and removes the requirement from its direct
+					// container. Nothing is removed when no Module encloses the requirement.
 					EObject parent = req.eContainer();
 					
 					// SRL2HREF: Check Module
@@ -307,7 +307,7 @@ public class ModelUtil {
 					}
 	
 					if (mod != null) {
-						mod.getOwnedRequirements().remove(req);
+						EcoreUtil.remove(req);
 					}
 				}
 			});
@@ -328,7 +328,7 @@ public class ModelUtil {
 		RequirementType reqTypeToAdd = null;
 		EList<ElementExtension> extensions = recoverFolderOwnerExtensions(req);
 	
-		for (ElementExtension ext : extensions) {
+		for (ElementExtension ext : extensions != null ? extensions : new ArrayList<ElementExtension>()) {
 			if (ext instanceof TypesFolder) {
 				EList<AbstractType> types = ((TypesFolder)ext).getOwnedTypes();
 	
@@ -441,7 +441,7 @@ public class ModelUtil {
 		// these five architecture types found supplies the extensions.
 		EObject obj = req.eContainer();
 	
-		while (true) {
+		while (obj != null) {
 			if (obj instanceof OperationalAnalysis) {
 				fatherPackageFound = true;
 				
