@@ -3027,6 +3027,10 @@ public class LogicalModelCreator {
                         }
                     }
 
+                    // The event owns the constraint that holds its expression.
+                    if (timeEvent.getExpression() != null) {
+                        timeEvent.getOwnedConstraints().add(timeEvent.getExpression());
+                    }
                     event = (TimeEvent) timeEvent;
                 } else {
                     ChangeEvent changeEvent = CapellacommonFactory.eINSTANCE.createChangeEvent();
@@ -3034,16 +3038,15 @@ public class LogicalModelCreator {
                             "changeEventExpression");
                     if (changeExpressionValue != null && changeExpressionValue.length() > 0) {
                         Constraint newChangeOpaqueConst = CapellacoreFactory.eINSTANCE.createConstraint();
-                        // Unlike the time branch, there is no path that creates an opaque
-                        // expression here. If the new constraint has no contents, the change event
-                        // is kept without an expression.
-                        if (newChangeOpaqueConst.eContents() != null && newChangeOpaqueConst.eContents().size() > 0) {
-                            OpaqueExpression newChangeOpaqueExp = (OpaqueExpression) newChangeOpaqueConst.eContents()
-                                    .get(0);
+                        // The new constraint has no specification yet, so an opaque expression
+                        // holding the change expression is created and set as its specification.
+                        if (newChangeOpaqueConst.getOwnedSpecification() == null) {
+                            OpaqueExpression newChangeOpaqueExp = DatavalueFactory.eINSTANCE.createOpaqueExpression();
                             if (newChangeOpaqueExp.getBodies() != null && changeExpressionValue != null
                                     && changeExpressionValue.length() > 0) {
                                 newChangeOpaqueExp.getBodies().add(changeExpressionValue);
                                 newChangeOpaqueConst.setOwnedSpecification(newChangeOpaqueExp);
+                                changeEvent.getOwnedConstraints().add(newChangeOpaqueConst);
                                 changeEvent.setExpression(newChangeOpaqueConst);
                             }
                         }
