@@ -113,7 +113,7 @@ public class SrlCommandLine extends AbstractCommandLine {
 
 		
 		Project p = null;
-		if (modelProject != null) {
+		if (modelProject != null && !modelProject.getContents().isEmpty()) {
 			// Only a Project as the first root element is used. Any other root leaves p null.
 			if (modelProject.getContents().get(0) instanceof Project){
 				p = (Project) modelProject.getContents().get(0);
