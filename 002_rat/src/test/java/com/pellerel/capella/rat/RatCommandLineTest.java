@@ -24,4 +24,10 @@ class RatCommandLineTest {
 		CapellaRun run = new CapellaRun().launch(Map.of(), "-appid", APP, "-filepath", "Sample/Sample.aird", "-ratcmd", "count");
 		assertTrue(run.output.contains("Unknown RAT command: count"), run.output);
 	}
+
+	@Test
+	void modelThatCannotBeLoadedIsReported() throws Exception {
+		CapellaRun run = new CapellaRun().launch(Map.of(), "-appid", APP, "-filepath", "Missing/Missing.aird", "-ratcmd", "test");
+		assertTrue(run.output.contains("RAT was requested to load model platform:/resource/Missing/Missing.aird to test it"), run.output);
+	}
 }
