@@ -107,6 +107,28 @@ class DiagramRequestsTest {
 	}
 
 	@Test
+	void ownerMadeForADiagramIsStoredOnceInItsLayer() throws Exception {
+		CapellaRun run = new CapellaRun();
+		Path owners = Files.writeString(run.workspace.resolve("owners.json"), createRequest("",
+				diagram("srl://t/d-chain", "Fuel chain", "System Data Flow Blank", "System Analysis", ""),
+				diagram("srl://t/d-drive", "Drive", "Contextual Mission", "System Analysis", ""),
+				diagram("srl://t/d-drive-2", "Drive", "Contextual Mission", "System Analysis", ""),
+				diagram("srl://t/d-states", "Pump states", "Mode State Machine", "Logical Architecture", "")));
+		run.launch(Map.of(), "-filepath", MODEL, "-request", owners.toString(), "-save");
+		Map<String, DSemanticDiagram> diagrams = savedDiagrams(run);
+		assertEquals("SystemFunction", diagrams.get("Fuel chain").getTarget().eContainer().eClass().getName());
+		EObject region = diagrams.get("Pump states").getTarget();
+		assertEquals("LogicalComponent", region.eContainer().eContainer().eClass().getName());
+		List<String> missions = new ArrayList<>();
+		run.savedModel().getAllContents().forEachRemaining(e -> {
+			if (e.eClass().getName().equals("Mission")) {
+				missions.add(((AbstractNamedElement) e).getName());
+			}
+		});
+		assertEquals(List.of("Drive"), missions);
+	}
+
+	@Test
 	void trySaveChecksEachDiagramWithoutCreatingIt() throws Exception {
 		CapellaRun run = new CapellaRun();
 		Path check = Files.writeString(run.workspace.resolve("check.json"), createRequest("{'key':'IsTrySave','value':'true'}",

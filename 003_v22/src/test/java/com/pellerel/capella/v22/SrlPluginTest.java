@@ -113,5 +113,8 @@ class SrlPluginTest {
 				run.output);
 		run = new CapellaRun().launch(Map.of(), "-appid", APP, "-filepath", "Sample/Sample.aird", "-srlcmd", "count");
 		assertTrue(run.output.contains("Unknown SRL command: count"), run.output);
+		run = new CapellaRun().launch(Map.of(), "-appid", APP, "-filepath", "Missing/Missing.aird", "-srlcmd", "test");
+		assertTrue(run.output.contains("SRL was requested to load model platform:/resource/Missing/Missing.aird to test it, but the model can't be loaded."),
+				run.output);
 	}
 }

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -149,6 +150,36 @@ class SrlRequestsTest {
 		EObject requirement = run.saved("req-start");
 		assertEquals("Quick start", get(requirement, "reqIFLongName"));
 		assertEquals("The system shall start in less than 3 s.", get(requirement, "reqIFText"));
+	}
+
+	/** V8 and V10: an event's expression is stored when the event is created and when it is updated. */
+	@Test
+	void eventExpressionsAreStored() throws Exception {
+		CapellaRun run = new CapellaRun();
+		String events = "{'type':{'name':'Command'},'name':'Create Logical Model','ownedElements':[{'participant':{'identifier':'srl://Sample/model',"
+				+ "'type':{'name':'SAS_LM_LogicalModel'},'ownedElements':[" + event("ev-over", "ChangeEvent", "'changeEventExpression','value':'speed > 10'")
+				+ "," + event("ev-tick", "TimeEvent", "'TYPE_LogicalNameSpace_InSource','value':'Logical Architecture'") + "]}}]}";
+		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "events", events), "-save");
+		Map<String, String> created = metadata(response(run.output, 0));
+		assertEquals(List.of("speed > 10"), expression(run.saved(created.get("srl://Sample/ev-over"))), run.output);
+		String tick = "{'type':{'name':'Command'},'name':'Update','ownedElements':["
+				+ event(created.get("srl://Sample/ev-tick"), "TimeEvent", "'TimeEventValue','value':'5'},{'key':'TimeStringExpression','value':'s'") + "]}";
+		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "tick", tick), "-save");
+		assertEquals(List.of("5s"), expression(run.saved(created.get("srl://Sample/ev-tick"))), run.output);
+	}
+
+	private static String event(String id, String kind, String property) {
+		return "{'participant':{'identifier':'srl://Sample/" + id + "','type':{'name':'SAS_LM_Event'},'properties':[{'key':'TYPE_InSource',"
+				+ "'value':'StateEvent'},{'key':'Kind','value':'" + kind + "'},{'key':" + property + "}]}}";
+	}
+
+	private static String write(CapellaRun run, String name, String request) throws Exception {
+		return Files.writeString(run.workspace.resolve(name + ".json"), request.replace('\'', '"')).toString();
+	}
+
+	/** The bodies of the opaque expression that an event's expression constraint holds. */
+	private static Object expression(EObject event) {
+		return get((EObject) get((EObject) get(event, "expression"), "ownedSpecification"), "bodies");
 	}
 
 	/** V11: the elements named are deleted. */
