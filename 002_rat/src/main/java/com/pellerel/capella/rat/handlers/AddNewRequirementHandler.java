@@ -167,8 +167,10 @@ public class AddNewRequirementHandler extends RatHandler implements IRatForCapel
 											// Looks the element up by id across the whole selected
 											// system engineering model.
 											String query = String.format("aql:self.eAllContents()->select(e | e.id='%s')", id);
-											CapellaElement linkedElement = (CapellaElement)QueryInterpreter.Instance.executeAqlQuery(query, getSelectedSystemEngineering()).listIterator().next();
-											itemsToLink.add(linkedElement);
+											List<CapellaElement> linkedElements = QueryInterpreter.Instance.executeAqlQuery(query, getSelectedSystemEngineering());
+											if(!linkedElements.isEmpty()) {
+												itemsToLink.add(linkedElements.get(0));
+											}
 										}
 									}
 								}
