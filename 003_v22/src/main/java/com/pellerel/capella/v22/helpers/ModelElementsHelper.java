@@ -2692,11 +2692,10 @@ public class ModelElementsHelper
 
 				EnumerationValueAttribute enumDataType = (EnumerationValueAttribute) prop;
 
-				// An enumeration attribute must have a definition whose type is an
-				// EnumerationDataTypeDefinition. A missing definition or any other type makes this
-				// line throw, and the whole serialization stops.
-				EnumerationDataTypeDefinition enumData = (EnumerationDataTypeDefinition) enumDataType.getDefinition().getDefinitionType();
-				EList<EnumValue> enumLiterals = enumData.getSpecifiedValues();
+				// The literals come from the definition's EnumerationDataTypeDefinition. An attribute
+				// without a definition lists no literals; a definition of any other type throws.
+				EnumerationDataTypeDefinition enumData = enumDataType.getDefinition() != null ? (EnumerationDataTypeDefinition) enumDataType.getDefinition().getDefinitionType() : null;
+				EList<EnumValue> enumLiterals = enumData != null ? enumData.getSpecifiedValues() : null;
 
 				if (enumLiterals != null && enumLiterals.size() > 0) {
 					theAttribute.EnumNames = new ArrayList<String>();
