@@ -1837,12 +1837,7 @@ public class ModelElementsHelper
 						.filter(element -> element.getName()
 								.equalsIgnoreCase(diagramName)).findFirst()
 						.orElse(null);
-				if (theStateMachine == null) {
-					theStateMachine = CapellacommonFactory.eINSTANCE.createStateMachine();
-					theStateMachine.setName(diagramName);
-					theClass.getOwnedStateMachines().add(theStateMachine);
-				}
-				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine);
+				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine, theClass.getOwnedStateMachines());
 			}
 
 
@@ -1859,12 +1854,7 @@ public class ModelElementsHelper
 						.filter(element -> element.getName()
 								.equalsIgnoreCase(diagramName)).findFirst()
 						.orElse(null);
-				if (theStateMachine == null) {
-					theStateMachine = CapellacommonFactory.eINSTANCE.createStateMachine();
-					theStateMachine.setName(diagramName);
-					theComponent.getOwnedStateMachines().add(theStateMachine);
-				}
-				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine);
+				theRegion = GetRegionFromStateMachine(diagramName, theStateMachine, theComponent.getOwnedStateMachines());
 			}
 		}
 
@@ -1875,15 +1865,17 @@ public class ModelElementsHelper
 	 * Util method used to always search or create an Region from the StateMachine
 	 * @param diagramName State Machine name
 	 * @param theStateMachine State Machine instance
+	 * @param ownerStateMachines state machines of the owner, which holds a new state machine
 	 * @return Region
 	 */
-	private static Region GetRegionFromStateMachine(String diagramName, StateMachine theStateMachine) {
+	private static Region GetRegionFromStateMachine(String diagramName, StateMachine theStateMachine, EList<StateMachine> ownerStateMachines) {
 		Region theRegion;
 		// No state machine with the diagram name was found on the owner, so a fresh one carrying
-		// the diagram name is built here.
+		// the diagram name is built here and added to the owner.
 		if (theStateMachine == null){
 			theStateMachine = CapellacommonFactory.eINSTANCE.createStateMachine();
 			theStateMachine.setName(diagramName);
+			ownerStateMachines.add(theStateMachine);
 		}
 
 		if (theStateMachine.getOwnedRegions().size() > 0){
