@@ -1082,13 +1082,12 @@ public class LogicalModelCreator {
                                             {
                                                 createdElement = createTransition(artifact);
                                             }
-                                            else if (artifact.getType().getName().equalsIgnoreCase("SAS_LM_Event"))
+                                            else if (artifactType.equalsIgnoreCase("SAS_LM_Event"))
                                             {
                                                 // This branch tests the artifact's own type name,
                                                 // not sourceType. An artifact typed "SAS_LM_Event"
                                                 // therefore reaches createEvent only if its source
-                                                // type matched none of the branches above. Reaching
-                                                // this test requires a non-null artifact type.
+                                                // type matched none of the branches above.
                                                 createdElement = createEvent(artifact);
                                             }
                                             else if (sourceType.equalsIgnoreCase("Pseudostate"))
@@ -1498,7 +1497,7 @@ public class LogicalModelCreator {
                                             {
                                                 createdElement = createComponentExchangeCategory(artifact);
                                             }
-                                            else if ("Diagram".equalsIgnoreCase(artifact.getType().getName()))
+                                            else if ("Diagram".equalsIgnoreCase(artifactType))
                                             {
                                                 // Diagrams are collected for separate creation
                                                 DiagramsToCreate.put(artifact.getIdentifier(), artifact);
@@ -1847,11 +1846,10 @@ public class LogicalModelCreator {
 					newFragment.setRelatedAbstractFunction(theFunctionTyped);
 				}
 
-				if (owner != null) {
+				if (owner instanceof Scenario) {
 					((Scenario) owner).getOwnedTimeLapses().add(newFragment);
+					fragment = newFragment;
 				}
-
-				fragment = newFragment;
 			}
 		}
 		return fragment;
@@ -3744,7 +3742,7 @@ public class LogicalModelCreator {
 			// The parent's TYPE_InSource decides between the data folder and the interfaces folder
 			// when no direct owner is found.
 			Artifact RealParent = artifact.getParentArtifact();
-			String typeparent = null;
+			String typeparent = "";
 			Property parTYPeInSource = Srl2Helper.Instance.getDataByKey(RealParent, "TYPE_InSource");
 			if (parTYPeInSource != null) {
 				typeparent = parTYPeInSource.getValue();
@@ -3859,7 +3857,9 @@ public class LogicalModelCreator {
 				}
 			}
 		
-			if(done) {
+			// A parent type that is neither "DataPkg" nor "InterfacePkg" leaves the item in no
+			// folder, and then it is not returned.
+			if(done && me.eContainer() != null) {
 				result = me;
 			}
 		}
@@ -4638,13 +4638,14 @@ return (ModelElement) result;
 
         Property aggregationKindProperty =
                 Srl2Helper.Instance.getDataByKey(artifact, "Aggregation_Kind");
-        // The artifact must carry an Aggregation_Kind entry. Its value is upper-cased and must
-        // then name an AggregationKind constant exactly, so "composite" becomes COMPOSITE. Any
-        // other value makes valueOf throw IllegalArgumentException, and a missing entry fails
-        // before that.
-        String aggregationKind = aggregationKindProperty.getValue();
-        newProperty.setAggregationKind(
-                AggregationKind.valueOf(aggregationKind.toUpperCase()));
+        // A missing Aggregation_Kind entry keeps the default kind. Its value is upper-cased and
+        // must then name an AggregationKind constant exactly, so "composite" becomes COMPOSITE.
+        // Any other value makes valueOf throw IllegalArgumentException.
+        if(aggregationKindProperty != null) {
+            String aggregationKind = aggregationKindProperty.getValue();
+            newProperty.setAggregationKind(
+                    AggregationKind.valueOf(aggregationKind.toUpperCase()));
+        }
 
         String theAssociationReferenceId =
                 Srl2Helper.Instance.GetIdFromSingletonProperty(artifact,
@@ -5602,16 +5603,16 @@ return (ModelElement) result;
 			// Union and DomainElement are both assigned to this Class variable, so they are Class
 			// subtypes and the casts to Class below hold for all three kinds.
 			org.polarsys.capella.core.data.information.Class element = null;
-			// sourceType must not be null, since compareTo is called on it; only "Class", "Union"
-			// and "DomainElement" are matched, case-sensitively.
-			if (sourceType.compareTo("Class") == 0) {
+			// sourceType must not be null; only "Class", "Union" and "DomainElement" are matched,
+			// ignoring case as the dispatcher does.
+			if (sourceType.equalsIgnoreCase("Class")) {
 				org.polarsys.capella.core.data.information.Class newClassType = InformationFactory.eINSTANCE
 						.createClass();
 				element = newClassType;
-			} else if (sourceType.compareTo("Union") == 0) {
+			} else if (sourceType.equalsIgnoreCase("Union")) {
 				Union newUnion = InformationFactory.eINSTANCE.createUnion();
 				element = newUnion;
-			} else if (sourceType.compareTo("DomainElement") == 0) {
+			} else if (sourceType.equalsIgnoreCase("DomainElement")) {
 				DomainElement newDomainElement = InformationFactory.eINSTANCE.createDomainElement();
 				element = newDomainElement;
 			}
@@ -5908,13 +5909,16 @@ return (ModelElement) result;
 			String TargetComponentID = ModelElementsHelper
 					.getCapellaIdFromUri(Srl2Helper.Instance.getSourceOrTargetNodeByKey(artifact, "{TargetId}"));
 			// The source ID must resolve to a Mission and the target ID to a Capability, or these
-			// casts throw ClassCastException.
+			// casts throw ClassCastException. An unresolved mission leaves the exploitation out.
 			Mission sourceComponent = (Mission) this.getOrCreateModelElementFromArtifactId(SourceComponentID);
 			Capability targetComponent = (Capability) this.getOrCreateModelElementFromArtifactId(TargetComponentID);
 			// Set the exploited capability
 			newCapabilityExploitation.setCapability(targetComponent);
 			// Set the owner of the Capability Exploitation
-			sourceComponent.getOwnedCapabilityExploitations().add(newCapabilityExploitation);
+			if (sourceComponent != null) {
+				sourceComponent.getOwnedCapabilityExploitations().add(newCapabilityExploitation);
+				result = newCapabilityExploitation;
+			}
 		}
 		return result;
 	}
@@ -7688,10 +7692,14 @@ return (ModelElement) result;
 	                }	
 	            }
             }	
-            // Only the target is set on the realization, and only when both endpoints resolved.
-            if (sourceComponent != null && targetComponent != null)
+            // The realizing (source) component owns the realization, and only when both endpoints
+            // resolved and the source is a component.
+            if (sourceComponent instanceof Component && targetComponent != null)
             {
+            	newComponentRealization.setSourceElement((TraceableElement)sourceComponent);
             	newComponentRealization.setTargetElement((TraceableElement)targetComponent);
+            	((Component)sourceComponent).getOwnedComponentRealizations().add(newComponentRealization);
+            	result = newComponentRealization;
             }
         }
         return result;
@@ -10133,11 +10141,11 @@ return (ModelElement) result;
                     }
                     else
                     {
-                        // "default" and "null" share the same case and both store the owner's null
-                        // value.
                         switch(CompositionKind)
                         {
                             case "default":
+                                ((Collection)aParent).setOwnedDefaultValue(live);
+                                break;
                             case "null":
                                 ((Collection)aParent).setOwnedNullValue(live);
                                 break;
@@ -10157,7 +10165,7 @@ return (ModelElement) result;
                                 ((Collection)aParent).setOwnedMaxValue(live);
                                 break;
                             case "min":
-                                ((Collection)aParent).setOwnedNullValue(live);
+                                ((Collection)aParent).setOwnedMinValue(live);
                                 break;
                             default:
                                 break;
@@ -10529,7 +10537,7 @@ return (ModelElement) result;
 				// Only the "UNSET" operator copies the "UnparsedExpression" property into the
 				// element. Any operator text not listed here leaves the operator as UNSET and
 				// copies nothing.
-				newElement.setUnparsedExpression(Srl2Helper.Instance.getDataByKey(artifact, "UnparsedExpression").getValue());
+				newElement.setUnparsedExpression(Srl2Helper.Instance.getDataValueByKey(artifact, "UnparsedExpression"));
 				break;
 			}
 			newElement.setOperator(op);
@@ -10773,12 +10781,15 @@ return (ModelElement) result;
 			} else if (theContainer instanceof Message) {
 				((Message) theContainer).getOwnedDataValues().add(newElement);
 				modelElement = newElement;
+				found = true;
 			} else if (theContainer instanceof ExceptionImpl) {
 				((ExceptionImpl) theContainer).getOwnedDataValues().add(newElement);
 				modelElement = newElement;
+				found = true;
 			} else if (theContainer instanceof EnumerationLiteral) {
 				((EnumerationLiteral) theContainer).setDomainValue(newElement);
 				modelElement = newElement;
+				found = true;
 			} else if (theContainer instanceof Parameter) {
 				if (compositionKind == null) {
 					// With no composition kind, the first value given to a Parameter fills its

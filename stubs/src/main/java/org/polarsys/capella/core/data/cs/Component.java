@@ -27,6 +27,8 @@ public interface Component extends AbstractFunctionalBlock, Classifier, Interfac
 
 	EList<StateMachine> getOwnedStateMachines();
 
+	EList<ComponentRealization> getOwnedComponentRealizations();
+
 	/** The component ports among the owned features. */
 	default EList<ComponentPort> getContainedComponentPorts() {
 		return new BasicEList<>(getOwnedFeatures().stream().filter(ComponentPort.class::isInstance).map(ComponentPort.class::cast).toList());
