@@ -1276,7 +1276,7 @@ public class ModelElementsHelper
 		switch (theSelectedPackage) {
 			case OPERATIONAL_ANALYSIS: {
 				List<EObject> allReqsAqlResult = (List<EObject>) QueryInterpreter.Instance
-						.executeAql("aql:self.eContents()->filter(oa::OperationalAnalysis).eContents()->filter(information::RequirementsPkg)", _rootModel);
+						.executeAql("aql:self.eContents()->filter(oa::OperationalAnalysis).eContents()->filter(requirement::RequirementsPkg)", _rootModel);
 
 				if (allReqsAqlResult != null && allReqsAqlResult.size() > 0 && allReqsAqlResult.get(0) instanceof RequirementsPkg) {
 					oaRequirementsFolder = (RequirementsPkg) allReqsAqlResult.get(0);
@@ -1307,7 +1307,7 @@ public class ModelElementsHelper
 			}
 			case SYSTEM_ANALYSIS: {
 				List<EObject> allReqsAqlResultSA = (List<EObject>) QueryInterpreter.Instance
-						.executeAql("aql:self.eContents()->filter(ctx::SystemAnalysis).eContents()->filter(information::RequirementsPkg)", _rootModel);
+						.executeAql("aql:self.eContents()->filter(ctx::SystemAnalysis).eContents()->filter(requirement::RequirementsPkg)", _rootModel);
 
 				if (allReqsAqlResultSA != null && allReqsAqlResultSA.size() > 0 && allReqsAqlResultSA.get(0) instanceof RequirementsPkg) {
 					oaRequirementsFolder = (RequirementsPkg) allReqsAqlResultSA.get(0);
@@ -1337,7 +1337,7 @@ public class ModelElementsHelper
 			}
 			case LOGICAL_ARCHITECTURE: {
 				List<EObject> allReqsAqlResultLA = (List<EObject>) QueryInterpreter.Instance
-						.executeAql("aql:self.eContents()->filter(la::LogicalArchitecture).eContents()->filter(information::RequirementsPkg)", _rootModel);
+						.executeAql("aql:self.eContents()->filter(la::LogicalArchitecture).eContents()->filter(requirement::RequirementsPkg)", _rootModel);
 
 				if (allReqsAqlResultLA != null && allReqsAqlResultLA.size() > 0 && allReqsAqlResultLA.get(0) instanceof RequirementsPkg) {
 					oaRequirementsFolder = (RequirementsPkg) allReqsAqlResultLA.get(0);
@@ -1368,7 +1368,7 @@ public class ModelElementsHelper
 			}
 			case PHYSICAL_ARCHITECTURE: {
 				List<EObject> allReqsAqlResultPA = (List<EObject>) QueryInterpreter.Instance
-						.executeAql("aql:self.eContents()->filter(pa::PhysicalArchitecture).eContents()->filter(information::RequirementsPkg)", _rootModel);
+						.executeAql("aql:self.eContents()->filter(pa::PhysicalArchitecture).eContents()->filter(requirement::RequirementsPkg)", _rootModel);
 
 				if (allReqsAqlResultPA != null && allReqsAqlResultPA.size() > 0  && allReqsAqlResultPA.get(0) instanceof RequirementsPkg) {
 					oaRequirementsFolder = (RequirementsPkg) allReqsAqlResultPA.get(0);
@@ -1398,7 +1398,7 @@ public class ModelElementsHelper
 			}
 			case EPBS: {
 				List<EObject> allReqsAqlResultEPBS = (List<EObject>) QueryInterpreter.Instance
-						.executeAql("aql:self.eContents()->filter(epbs::EPBSArchitecture).eContents()->filter(information::RequirementsPkg)", _rootModel);
+						.executeAql("aql:self.eContents()->filter(epbs::EPBSArchitecture).eContents()->filter(requirement::RequirementsPkg)", _rootModel);
 
 				if (allReqsAqlResultEPBS != null && allReqsAqlResultEPBS.size() > 0 && allReqsAqlResultEPBS.get(0) instanceof RequirementsPkg) {
 					oaRequirementsFolder = (RequirementsPkg) allReqsAqlResultEPBS.get(0);

@@ -269,8 +269,8 @@ public class PropertiesHelper
 					}
 					else if (prop instanceof EnumerationPropertyValue){
 						// Enumeration values are exported under the "String" type, as the
-						// literal's name.
-						propValue = ((EnumerationPropertyValue) prop).getValue().getName();
+						// literal's name; null when no literal is selected.
+						propValue = ((EnumerationPropertyValue) prop).getValue() != null ? ((EnumerationPropertyValue) prop).getValue().getName() : null;
 						type = "String";
 					}
 					theNamesAsString.add(prop.getName());
@@ -362,9 +362,9 @@ public static void AssignPropertiesToRequirement(EList<Attribute> attributesList
 		String definitionType = null;
 		if (attDefinition != null) {			
 			String defname = attDefinition.getReqIFLongName();
-			// An empty long name falls through to the per-kind fallback label below, just as a
-			// missing definition does.
-			if (defname.isEmpty() == false) {
+			// An empty or unset long name falls through to the per-kind fallback label below, just
+			// as a missing definition does.
+			if (defname != null && defname.isEmpty() == false) {
 				definitionType = defname;
 			}
 		}
@@ -591,7 +591,7 @@ public static Artifact getBaseClass(PropertyValueGroup propertyGroup)
 		else if(parent instanceof Scenario) {
 			parentTypeName = "Scenario";
 		}		
-		else if(parent instanceof AbstractCapability) {
+		else if(parent instanceof AbstractCapability && !(parent instanceof OperationalCapability)) {
 			parentTypeName = "AbstractCapability";
 		}
 
@@ -623,7 +623,7 @@ public static Artifact getBaseClass(PropertyValueGroup propertyGroup)
 		else if(parent instanceof AbstractFunction) {
 			parentTypeName = "AbstractFunction";
 		}
-		else if(parent instanceof FunctionalChain) {
+		else if(parent instanceof FunctionalChain && !(parent instanceof OperationalProcess)) {
 			parentTypeName = "FunctionalChain";
 		}			
 		
@@ -715,7 +715,7 @@ public static Artifact getBaseClass(PropertyValueGroup propertyGroup)
 		else if (parent instanceof StringType) {
 			parentTypeName = "StringType";
 		}
-		else if (parent instanceof NumericType) {
+		else if (parent instanceof NumericType && !(parent instanceof PhysicalQuantity)) {
 			parentTypeName = "NumericType";
 		}
 		else if (parent instanceof BooleanType) {

@@ -365,9 +365,13 @@ public class SrlDiagramHelper {
 		case "Functional Chain Description":
 			switch (arcadiaPackage) {
 			case "System Analysis":
+				owner = (ModelElement) ModelElementsHelper.GetOrCreateFunctionalChain(ArcadiaPackage.SYSTEM_ANALYSIS, theDiagramName, _rootModel);
+				break;
 			case "Logical Architecture":
-			case "Operational Analysis":
 				owner = (ModelElement) ModelElementsHelper.GetOrCreateFunctionalChain(ArcadiaPackage.LOGICAL_ARCHITECTURE, theDiagramName, _rootModel);
+				break;
+			case "Operational Analysis":
+				owner = (ModelElement) ModelElementsHelper.GetOrCreateFunctionalChain(ArcadiaPackage.OPERATIONAL_ANALYSIS, theDiagramName, _rootModel);
 				break;
 			case "Physical Architecture":
 			case "EPBS Architecture":
