@@ -125,10 +125,10 @@ public class RatSessionManagerListener implements SessionManagerListener {
 			}
 		}				
 
-		if (selectedSession != null) {
+		if (selectedSession != null && !DialectManager.INSTANCE.getAllRepresentations(selectedSession).isEmpty()) {
 			StringBuffer base64Img = null;			
-			// Uses the first representation of the session. If the session has none, indexing the
-			// empty array throws.
+			// Uses the first representation of the session. A session without representations
+			// saves nothing.
 			DRepresentation firstDrep = (DRepresentation)DialectManager.INSTANCE.getAllRepresentations(selectedSession).toArray()[0];
 			base64Img = new StringBuffer(); 
 			getDiagramImageAsBase64String(selectedSession, firstDrep, base64Img);

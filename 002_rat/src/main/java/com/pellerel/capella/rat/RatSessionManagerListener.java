@@ -101,10 +101,10 @@ public class RatSessionManagerListener implements SessionManagerListener {
 		    }
 		}
 		
-		if (session != null) {
+		if (session != null && !DialectManager.INSTANCE.getAllRepresentations(session).isEmpty()) {
 			DRepresentation representation = null;
-			// Takes the first representation in the order getAllRepresentations returns. An empty
-			// session throws ArrayIndexOutOfBoundsException here.
+			// Takes the first representation in the order getAllRepresentations returns. A session
+			// without representations saves nothing.
 			representation = (DRepresentation) DialectManager.INSTANCE.getAllRepresentations(session).toArray()[0];
 	    	
 			StringBuffer errBuffer = new StringBuffer();
