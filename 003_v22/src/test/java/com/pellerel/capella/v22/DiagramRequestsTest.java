@@ -111,12 +111,14 @@ class DiagramRequestsTest {
 		CapellaRun run = new CapellaRun();
 		Path owners = Files.writeString(run.workspace.resolve("owners.json"), createRequest("",
 				diagram("srl://t/d-chain", "Fuel chain", "System Data Flow Blank", "System Analysis", ""),
+				diagram("srl://t/d-deliver", "Deliver chain", "Functional Chain Description", "System Analysis", ""),
 				diagram("srl://t/d-drive", "Drive", "Contextual Mission", "System Analysis", ""),
 				diagram("srl://t/d-drive-2", "Drive", "Contextual Mission", "System Analysis", ""),
 				diagram("srl://t/d-states", "Pump states", "Mode State Machine", "Logical Architecture", "")));
 		run.launch(Map.of(), "-filepath", MODEL, "-request", owners.toString(), "-save");
 		Map<String, DSemanticDiagram> diagrams = savedDiagrams(run);
 		assertEquals("SystemFunction", diagrams.get("Fuel chain").getTarget().eContainer().eClass().getName());
+		assertEquals("SystemFunction", diagrams.get("Deliver chain").getTarget().eContainer().eClass().getName());
 		EObject region = diagrams.get("Pump states").getTarget();
 		assertEquals("LogicalComponent", region.eContainer().eContainer().eClass().getName());
 		List<String> missions = new ArrayList<>();

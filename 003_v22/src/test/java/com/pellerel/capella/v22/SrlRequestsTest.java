@@ -124,6 +124,60 @@ class SrlRequestsTest {
 		return count;
 	}
 
+	/** V8: values fill the slot their kind names, relationships go to their source, and what can't be placed stops nothing. */
+	@Test
+	void createdValuesAndRelationsAreStoredWithTheirOwners() throws Exception {
+		CapellaRun run = new CapellaRun();
+		String la = layer("Logical Architecture"), sa = layer("System Analysis");
+		String values = createLogicalModel(
+				element("coll", "Collection", la, element("min", "BinaryExpression", la + data("CompositionKind", "min")),
+						element("default", "BinaryExpression", la + data("CompositionKind", "default"))),
+				element("colour", "Enumeration", la, element("red", "EnumerationLiteral", la, element("not", "UnaryExpression", la + data("operator", "NOT")))),
+				element("unset", "UnaryExpression", la + data("operator", "UNSET")),
+				element("mission", "Mission", sa), element("capability", "Capability", sa), element("system", "SystemComponent", sa),
+				"{'participant':{'identifier':'srl://Sample/relations','type':{'name':'SAS_LM_Relations_Folder'},'ownedElements':["
+						+ element("exploits", "CapabilityExploitation", sa + data("{SourceId}", "srl://Sample/mission") + data("{TargetId}", "srl://Sample/capability"))
+						+ "," + element("realizes", "ComponentRealization", la + data("{SourceId}", "lc-pump") + data("{TargetId}", "srl://Sample/system")) + "]}}",
+				element("fragment", "StateFragmentClassName", la), element("item", "ExchangeItem", la),
+				element("record", "class", la, element("weight", "Property", la)),
+				"{'participant':{'identifier':'srl://Sample/gadget','properties':[{'key':'TYPE_InSource','value':'Gadget'}]}}");
+		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "values", values), "-save");
+		assertFalse(run.errors.contains("An exception was ignored during command execution"), run.errors);
+		Map<String, String> created = metadata(response(run.output, 0));
+		EObject collection = run.saved(created.get("srl://Sample/coll"));
+		assertEquals(created.get("srl://Sample/min"), get((EObject) get(collection, "ownedMinValue"), "id"), run.output);
+		assertEquals(created.get("srl://Sample/default"), get((EObject) get(collection, "ownedDefaultValue"), "id"));
+		assertNull(get(collection, "ownedNullValue"));
+		assertEquals(created.get("srl://Sample/red"), containerId(run.saved(created.get("srl://Sample/not"))));
+		assertEquals(created.get("srl://Sample/mission"), containerId(run.saved(created.get("srl://Sample/exploits"))));
+		EObject realization = run.saved(created.get("srl://Sample/realizes"));
+		assertEquals("lc-pump", containerId(realization));
+		assertEquals("lc-pump", get((EObject) get(realization, "sourceElement"), "id"));
+		assertEquals(created.get("srl://Sample/system"), get((EObject) get(realization, "targetElement"), "id"));
+		assertEquals(created.get("srl://Sample/record"), containerId(run.saved(created.get("srl://Sample/weight"))));
+		assertNull(created.get("srl://Sample/fragment"));
+		assertNull(created.get("srl://Sample/item"));
+	}
+
+	/** An element of a Create Logical Model request: its Capella type, more properties, and the artifacts it owns. */
+	private static String element(String id, String typeInSource, String properties, String... owned) {
+		return "{'participant':{'identifier':'srl://Sample/" + id + "','name':'" + id + "','type':{'name':'Element'},'properties':[{'key':'TYPE_InSource',"
+				+ "'value':'" + typeInSource + "'}" + properties + "],'ownedElements':[" + String.join(",", owned) + "]}}";
+	}
+
+	private static String layer(String name) {
+		return data("TYPE_LogicalNameSpace_InSource", name);
+	}
+
+	private static String data(String key, String value) {
+		return ",{'key':'" + key + "','value':'" + value + "'}";
+	}
+
+	private static String createLogicalModel(String... elements) {
+		return "{'type':{'name':'Command'},'name':'Create Logical Model','ownedElements':[{'participant':{'identifier':'srl://Sample/model',"
+				+ "'type':{'name':'SAS_LM_LogicalModel'},'ownedElements':[" + String.join(",", elements) + "]}}]}";
+	}
+
 	/** V9: one element, or one requirement, is created under the command's owner and answered with its new id. */
 	@Test
 	void singleElementAndRequirementAreCreated() throws Exception {
@@ -216,6 +270,28 @@ class SrlRequestsTest {
 		assertEquals(entries.size(), new HashSet<>(entries).size(), entries.toString());
 		assertTrue(attributes.get("Safety").contains("\"AttributeName\":\"Level\""), attributes.toString());
 		assertTrue(attributes.get("Flow rate").contains("\"AttributeName\":\"String Value Attribute\""), attributes.toString());
+	}
+
+	/** V13 and V7: a group names its owner's own kind, and a group whose enumeration value is unset is still answered. */
+	@Test
+	void groupsAreAnsweredWithTheirOwnersKindWhateverTheyHold() throws Exception {
+		CapellaRun run = new CapellaRun();
+		String oa = layer("Operational Analysis"), la = layer("Logical Architecture");
+		String groups = createLogicalModel(
+				element("capability", "OperationalCapability", oa, element("g-capability", "PropertyValueGroup", oa)),
+				element("activity", "OperationalActivity", oa, element("process", "OperationalProcess", oa, element("g-process", "PropertyValueGroup", oa))),
+				element("speed", "PhysicalQuantity", la, element("g-speed", "PropertyValueGroup", la)),
+				element("valve", "LogicalComponent", la, element("g-valve", "PropertyValueGroup", la, element("state", "EnumerationPropertyValue", la))));
+		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "groups", groups), "-request", REQUESTS + "get-stereotypes.json",
+				"-request", REQUESTS + "logical-model.json");
+		Map<String, String> created = metadata(response(run.output, 0));
+		List<String> entries = new ArrayList<>();
+		for (JsonElement data : response(run.output, 1).getAsJsonArray("metaDatas")) {
+			entries.add(data.getAsJsonObject().get("name").getAsString() + "=" + data.getAsJsonObject().get("value").getAsString());
+		}
+		assertTrue(entries.containsAll(List.of("g-capability=OperationalCapability", "g-process=OperationalProcess", "g-speed=PhysicalQuantity")),
+				entries.toString());
+		assertNotNull(find(find(response(run.output, 2), created.get("srl://Sample/valve")), created.get("srl://Sample/g-valve")), run.output);
 	}
 
 	/** V14: the element is shown in the project explorer, which selects it. */
