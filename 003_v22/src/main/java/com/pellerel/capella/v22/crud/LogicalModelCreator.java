@@ -3859,7 +3859,7 @@ public class LogicalModelCreator {
 		
 			// A parent type that is neither "DataPkg" nor "InterfacePkg" leaves the item in no
 			// folder, and then it is not returned.
-			if(done && me.eContainer() != null) {
+			if(me.eContainer() != null) {
 				result = me;
 			}
 		}
