@@ -210,9 +210,8 @@ class SrlRequestsTest {
 	@Test
 	void eventExpressionsAreStored() throws Exception {
 		CapellaRun run = new CapellaRun();
-		String events = "{'type':{'name':'Command'},'name':'Create Logical Model','ownedElements':[{'participant':{'identifier':'srl://Sample/model',"
-				+ "'type':{'name':'SAS_LM_LogicalModel'},'ownedElements':[" + event("ev-over", "ChangeEvent", "'changeEventExpression','value':'speed > 10'")
-				+ "," + event("ev-tick", "TimeEvent", "'TYPE_LogicalNameSpace_InSource','value':'Logical Architecture'") + "]}}]}";
+		String events = createLogicalModel(event("ev-over", "ChangeEvent", "'changeEventExpression','value':'speed > 10'"),
+				event("ev-tick", "TimeEvent", "'TYPE_LogicalNameSpace_InSource','value':'Logical Architecture'"));
 		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "events", events), "-save");
 		Map<String, String> created = metadata(response(run.output, 0));
 		assertEquals(List.of("speed > 10"), expression(run.saved(created.get("srl://Sample/ev-over"))), run.output);
@@ -285,12 +284,10 @@ class SrlRequestsTest {
 		run.launch(Map.of(), "-filepath", "Sample/Sample.aird", "-request", write(run, "groups", groups), "-request", REQUESTS + "get-stereotypes.json",
 				"-request", REQUESTS + "logical-model.json");
 		Map<String, String> created = metadata(response(run.output, 0));
-		List<String> entries = new ArrayList<>();
-		for (JsonElement data : response(run.output, 1).getAsJsonArray("metaDatas")) {
-			entries.add(data.getAsJsonObject().get("name").getAsString() + "=" + data.getAsJsonObject().get("value").getAsString());
-		}
-		assertTrue(entries.containsAll(List.of("g-capability=OperationalCapability", "g-process=OperationalProcess", "g-speed=PhysicalQuantity")),
-				entries.toString());
+		Map<String, String> stereotypes = metadata(response(run.output, 1));
+		assertEquals("OperationalCapability", stereotypes.get("g-capability"), stereotypes.toString());
+		assertEquals("OperationalProcess", stereotypes.get("g-process"));
+		assertEquals("PhysicalQuantity", stereotypes.get("g-speed"));
 		assertNotNull(find(find(response(run.output, 2), created.get("srl://Sample/valve")), created.get("srl://Sample/g-valve")), run.output);
 	}
 
